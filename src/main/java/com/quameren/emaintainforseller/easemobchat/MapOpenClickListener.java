@@ -1,0 +1,35 @@
+package com.quameren.emaintainforseller.easemobchat;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.easemob.util.LatLng;
+
+/**
+ * Opens ChatBaiduMapActivity centred on a location message's coordinates.
+ */
+class MapOpenClickListener implements View.OnClickListener
+{
+        final ChatActivity activity;
+        LatLng location;
+        String address;
+
+        public MapOpenClickListener(ChatActivity activity, LatLng loc, String address) 
+        {
+            this.activity = activity;
+            this.location = loc;
+            this.address = address;
+        }
+
+        public void onClick(View v)
+        {
+            // The extra keys "lat", "lon" and "address" must match what the map screen reads; a
+            // null location throws on click.
+            Intent intent = new Intent(activity.context, ChatBaiduMapActivity.class);
+            intent.putExtra("lat", location.latitude);
+            intent.putExtra("lon", location.longitude);
+            intent.putExtra("address", address);
+
+            activity.activity.startActivity(intent);
+        }
+    }

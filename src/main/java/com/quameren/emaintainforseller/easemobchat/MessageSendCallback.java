@@ -1,0 +1,58 @@
+package com.quameren.emaintainforseller.easemobchat;
+
+import android.text.TextUtils;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMMessage;
+
+/**
+ * Send callback for one message; both error and success end by refreshing that message's status in
+ * its row.
+ */
+class MessageSendCallback implements EMCallBack
+{
+        final ChatActivity activity;
+        private final EMMessage message;
+        private final ChatViewHolder holder;
+
+        MessageSendCallback(ChatActivity activity, EMMessage message, ChatViewHolder holder) 
+        {
+            this.activity = activity;
+            this.message = message;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onError(int code, String error)
+        {
+            activity.updateSendStatus(message, holder);
+        }
+
+        /**
+         * Progress updates are ignored; only the final outcome changes the row.
+         */
+        @Override
+        public void onProgress(int position, String s1) 
+        {
+        }
+
+        @Override
+        public void onSuccess() 
+        {
+        	// Missing attributes fall back to null and false, so a plain chat message skips the
+        	// listener.
+        	String userWantId = message.getStringAttribute("userWantId", null);
+			String serviceItemId = message
+					.getStringAttribute("serviceItemId", null);
+			boolean isFirst = message.getBooleanAttribute("theFirst", false);
+			// The listener fires only when a service item id is present or the message is flagged
+			// as the first one.
+			if (activity.serviceSelectListener != null
+					&& (!TextUtils.isEmpty(serviceItemId) || isFirst)) {
+				// The second argument is always null here.
+				activity.serviceSelectListener.onServiceSelected(userWantId,
+						null, serviceItemId);
+			}
+            activity.updateSendStatus(message, holder);
+        }
+    }

@@ -1,0 +1,17 @@
+package com.quameren.emaintainforseller.easemobchat;
+
+/**
+ * Callback for a chosen service item; the callback in this package passes userWantId as the first
+ * argument.
+ */
+public interface ServiceSelectListener {
+
+	/**
+	 * 选中车品服务项
+	 * 
+	 * @param item
+	 *            服务项
+	 */
+	public void onServiceSelected(String nickname, String headurl, String item);
+
+}

@@ -1,0 +1,13 @@
+package com.quameren.emaintainforseller.push;
+
+import com.quameren.emaintainforseller.net.LoadingResponseHandler;
+
+class ClientIdCallback extends LoadingResponseHandler {
+	
+	final GetUIPushReceiver receiver;
+
+	ClientIdCallback(GetUIPushReceiver params) {
+		receiver = params;
+	}
+
+}

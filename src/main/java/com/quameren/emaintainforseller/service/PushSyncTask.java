@@ -1,0 +1,28 @@
+package com.quameren.emaintainforseller.service;
+
+import android.content.Context;
+
+import com.quameren.emaintainforseller.EMaintainForSellerApp;
+import com.quameren.emaintainforseller.util.NetworkUtil;
+
+//post 到UI线程 再循环获取
+class PushSyncTask implements Runnable {
+
+	final PushPollTask parent;
+	
+	private final Context context;
+	
+	PushSyncTask(PushPollTask params, Context context) {
+		parent = params;
+		this.context = context;
+	}
+	
+	@Override
+	public void run() {
+		if (NetworkUtil.isNetworkAvailable(context)) { // 判断网络
+			EMaintainForSellerApp.getInstance().getSessionManager().fetchMessages();
+		}
+		
+	}
+	
+}

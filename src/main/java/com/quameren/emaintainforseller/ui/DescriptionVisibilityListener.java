@@ -1,0 +1,24 @@
+package com.quameren.emaintainforseller.ui;
+
+import android.text.TextUtils;
+
+import com.quameren.emaintainforseller.ui.custom.ScrollBottomListener;
+
+class DescriptionVisibilityListener implements ScrollBottomListener {
+
+	final CommodityDetailsActivity activity;
+	
+	DescriptionVisibilityListener(CommodityDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onBottomReached(boolean fistVisble) {
+		if(!TextUtils.isEmpty(activity.commodityInfo.getDescriptionUrl())){
+			if(fistVisble){
+    			activity.bottomView.loadDescription(activity.commodityInfo.getDescriptionUrl());
+    		}
+		}	
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.quameren.emaintainforseller.ui;
+
+import com.quameren.emaintainforseller.EMaintainForSellerApp;
+import com.quameren.emaintainforseller.store.UserPrefs;
+import com.quameren.emaintainforseller.ui.dialog.DialogButtonListener;
+
+/**
+ * Same as the home dialog, but also clears the refresh flag before closing all activities.
+ */
+class OneTabEventListener implements DialogButtonListener {
+    final OneTabHomeActivity activity;
+    OneTabEventListener(OneTabHomeActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onButtonClick(int buttonWhat) {
+        if (buttonWhat == 256) {
+            EMaintainForSellerApp.getInstance().quitApp();
+        }
+        UserPrefs.setRefreshFlag(false);
+        EMaintainForSellerApp.getInstance().finishAllRunningActivities();
+    }
+}

@@ -1,0 +1,44 @@
+package com.quameren.emaintainforseller.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Headless payment launcher; the intent extras are packed into a ShareContent for PaymentView.
+ */
+public class PaymentNotUiActivity extends BaseActivity {
+	private PaymentView payView;
+	ShareContent payRequest;
+	
+	@Override
+	public void initData() {
+	}
+
+	@Override
+	public void initLayout() {
+		 
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		String payPackage = intent.getStringExtra("claimOrderId");
+		String paySign = intent.getStringExtra("orderChannel");
+		String action = intent.getStringExtra("payChannelKey");
+		payRequest = new ShareContent();
+		payRequest.setTitle(payPackage);
+		payRequest.setText(paySign);
+		// Channel "1" and channel "2" select different pay actions; any other value leaves the URL
+		// unset.
+		if("1".equals(action)) {
+			payRequest.setUrl("weixin.sdk.pay");
+		}
+		if("2".equals(action)){
+			payRequest.setUrl("mobile.securitypay.pay");
+		}
+		payView = new PaymentView(this, this);
+		setContentView(payView);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.quameren.emaintainforseller.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 0 ends a refresh, 1 sets the pull mode from arg1 as a Mode ordinal, and 3 resets to the default
+ * mode.
+ */
+class WebViewHandler extends Handler{
+	
+	final WebViewActivity activity;
+
+    WebViewHandler(WebViewActivity activity) {
+        this.activity = activity;
+    }
+	
+	@Override
+    public void handleMessage(Message msg) {
+        switch(msg.what){
+            case 0:
+                activity.contentView.pullToRefresh.onRefreshComplete();
+                break;
+            case 1:
+            	int modeInt = msg.arg1;
+            	PullToRefreshBase.Mode[] modes = PullToRefreshBase.Mode.values();
+            	// An out-of-range ordinal is ignored and does not throw.
+            	if(modeInt < modes.length && modeInt >= 0){
+            		activity.contentView.pullToRefresh.setMode(modes[modeInt]);
+            	}
+            	break;
+            case 3:
+            	// Only message 3 checks for a null pull view.
+            	if(activity.contentView.pullToRefresh != null){
+                	if(activity.contentView.pullToRefresh.isRefreshing()){
+                		activity.contentView.pullToRefresh.onRefreshComplete();
+                	}
+                	activity.contentView.pullToRefresh.setMode(activity.contentView.defaultMode);
+                }
+            	break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quameren.emaintainforseller.ui.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quameren.emaintainforseller.R;
+
+class CountyHolder {
+
+    TextView nameView;
+
+    public CountyHolder(View v) {
+        nameView = (TextView) v.findViewById(R.id.city_name);
+    }
+}

@@ -1,0 +1,17 @@
+package com.quameren.emaintainforseller.ui.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+class ItemHolder {
+
+    View divider;
+    View indicator;
+
+    FrameLayout container;
+
+    TextView titleView;
+    TextView subtitleView;
+    TextView detailView;
+}

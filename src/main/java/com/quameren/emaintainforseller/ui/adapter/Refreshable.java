@@ -1,0 +1,6 @@
+package com.quameren.emaintainforseller.ui.adapter;
+
+public interface Refreshable {
+
+	public void refresh();
+}
