@@ -10,10 +10,10 @@ import com.easemob.chat.EMMessage;
  */
 class LocationLongClickListener implements View.OnLongClickListener 
 {
-    final ChatActivity activity;
+    final ChatAdapter activity;
     private final int position;
 
-    LocationLongClickListener(ChatActivity activity, int position) 
+    LocationLongClickListener(ChatAdapter activity, int position) 
     {
         this.activity = activity;
         this.position = position;

@@ -10,11 +10,11 @@ import com.easemob.util.LatLng;
  */
 class MapOpenClickListener implements View.OnClickListener
 {
-        final ChatActivity activity;
+        final ChatAdapter activity;
         LatLng location;
         String address;
 
-        public MapOpenClickListener(ChatActivity activity, LatLng loc, String address) 
+        public MapOpenClickListener(ChatAdapter activity, LatLng loc, String address) 
         {
             this.activity = activity;
             this.location = loc;

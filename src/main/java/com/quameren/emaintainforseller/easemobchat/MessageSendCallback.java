@@ -11,11 +11,11 @@ import com.easemob.chat.EMMessage;
  */
 class MessageSendCallback implements EMCallBack
 {
-        final ChatActivity activity;
+        final ChatAdapter activity;
         private final EMMessage message;
         private final ChatViewHolder holder;
 
-        MessageSendCallback(ChatActivity activity, EMMessage message, ChatViewHolder holder) 
+        MessageSendCallback(ChatAdapter activity, EMMessage message, ChatViewHolder holder) 
         {
             this.activity = activity;
             this.message = message;
@@ -25,6 +25,7 @@ class MessageSendCallback implements EMCallBack
         @Override
         public void onError(int code, String error)
         {
+            activity.failed.add(message);
             activity.updateSendStatus(message, holder);
         }
 

@@ -2,6 +2,7 @@ package com.quameren.emaintainforseller.entity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.webkit.WebView;
 
 /**
  * Bridge that turns page callbacks into Handler messages. Work is posted to the handler's thread
@@ -14,9 +15,27 @@ public class JsCallback {
     public static final int MSG_VOICE_TIP_PLAY = 2;
     
     private Handler mHandler;
+    private WebView mWebView;
     
     public JsCallback(Handler handler) {
         mHandler = handler;        
+    }
+
+    public JsCallback(Handler handler, WebView webView) {
+        this(handler);
+        mWebView = webView;
+    }
+
+    /**
+     * Hands an uploaded image's url back to the page under the key of the image it replaces.
+     */
+    public void sendImageUrl(final String url, final String key, final boolean deleted) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mWebView.loadUrl("javascript:sendImageUrl('" + url + "','" + key + "'," + deleted + ")");
+            }
+        });
     }
     
     /**

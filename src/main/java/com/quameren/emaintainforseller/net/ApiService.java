@@ -30,7 +30,7 @@ public enum ApiService {
      */
     public void getAllClassifications(ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
-        client.request("http://api.example/ycbmall-app-ws/ws/0.1/classification/getAllClassifications", cb);
+        client.get("http://api.example/ycbmall-app-ws/ws/0.1/classification/getAllClassifications", cb);
     }
 
 
@@ -223,7 +223,7 @@ public enum ApiService {
      */
     public void getAllAreas(ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
-        client.request("http://api.example/ycbmall-app-ws/ws/0.1/areaCode/getAllAreas", cb);
+        client.get("http://api.example/ycbmall-app-ws/ws/0.1/areaCode/getAllAreas", cb);
     }
 
     /**
@@ -299,7 +299,7 @@ public enum ApiService {
      */
     public void getPaySettings(ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
-        client.request("http://api.example/ycbmall-app-ws/ws/0.1/userorder/paysetinfo", cb);
+        client.get("http://api.example/ycbmall-app-ws/ws/0.1/userorder/paysetinfo", cb);
     }
 
 
@@ -935,7 +935,7 @@ public enum ApiService {
      */
     public void checkUpgrade(ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
-        client.send("https://api.example/vip-app-ws/ws/0.1/common/upgrade", cb);
+        client.get("https://api.example/vip-app-ws/ws/0.1/common/upgrade", cb);
     }
 
     /**

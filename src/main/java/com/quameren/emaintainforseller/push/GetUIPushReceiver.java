@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.entity.GetPushMsg;
-import com.quameren.emaintainforseller.net.ApiClient;
+import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.WebViewActivity;
 import com.quameren.emaintainforseller.util.Logger;
@@ -91,7 +91,7 @@ public class GetUIPushReceiver extends BroadcastReceiver {
 			String cid = bundle.getString("clientid");
 			Logger.logError("seller-GetUIPushReceiver-XYX", "clientid = " + cid);
 			EMaintainForSellerApp.getInstance().setCityCode(cid);
-			ApiClient.SINGLETON.bindGetuiShop(
+			ApiService.SINGLETON.bindGetuiShop(
 					UserPrefs.getShopAccountId(), cid, new ClientIdCallback(this));
 			break;
 

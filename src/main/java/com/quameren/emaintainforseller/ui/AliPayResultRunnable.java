@@ -22,11 +22,11 @@ class AliPayResultRunnable implements Runnable {
     @Override
     public void run() {
         if (payResult.isSuccess()) {
-        	CommodityOrderPaymentActivity.handlePayResult(payThread.activity, resultMessage, true);
+        	payThread.activity.handlePayResult(resultMessage, true);
         } else if (payResult.isCanceled()) {
-        	CommodityOrderPaymentActivity.handlePayResult(payThread.activity, resultMessage, false);
+        	payThread.activity.handlePayResult(resultMessage, false);
         } else {
-        	CommodityOrderPaymentActivity.handlePayResult(payThread.activity, resultMessage,false);
+        	payThread.activity.handlePayResult(resultMessage,false);
         }
     }
 }

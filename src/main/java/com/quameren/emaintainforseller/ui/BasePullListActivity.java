@@ -67,7 +67,7 @@ public abstract class BasePullListActivity<T> extends BaseActivity {
      */
     protected abstract void resetData();
 
-    private void postRefreshMessage() {
+    void sendRefreshMessage() {
         handler.sendEmptyMessage(0);
     }
 
@@ -209,8 +209,8 @@ public abstract class BasePullListActivity<T> extends BaseActivity {
             resetData();
             this.currentPage = Integer.valueOf(data.getPage());
             this.totalPages = Integer.valueOf(data.getTotalPages());
-            this.adapter.clearData();
-            this.adapter.addData(data.getItems());
+            this.adapter.clear();
+            this.adapter.addItems(data.getItems());
             showPageState(2);
         }
     }
@@ -242,7 +242,7 @@ public abstract class BasePullListActivity<T> extends BaseActivity {
     protected void appendItems(EntityList<T> data) {
         // Appends to the adapter's list in place. totalPages is not updated here, so it keeps the
         // value from the first page.
-        this.adapter.getDataList().addAll(data.getItems());
+        this.adapter.getItems().addAll(data.getItems());
         this.currentPage = Integer.valueOf(data.getPage());
         this.adapter.notifyDataSetChanged();
     }

@@ -32,12 +32,12 @@ class BranchShopListHandler extends LoadingResponseHandler {
             homeActivity.selectShop((BranchShop) homeActivity.shops.get(0));
 
             if (homeActivity.shops.size() > 1) { // 有分店，创建下拉，确定当前分店
-                homeActivity.dropDownView.setShopList(homeActivity.shops, homeActivity.branchShop);
+                homeActivity.dropDownView.setShops(homeActivity.shops, homeActivity.branchShop);
                 // With no fragment shown yet, the ID-code tab is assumed. The branch switcher is
                 // visible only on the ID-code and order tabs.
                 String TAG = homeActivity.currentFragment == null
                         ? "ID_CODE_FRAGMENT_FLAG"
-                        : homeActivity.currentFragment.getFragmentTag();
+                        : homeActivity.currentFragment.getFlag();
                 if ("ID_CODE_FRAGMENT_FLAG".equals(TAG)
                         || "ORDER_FRAGMENT_FLAG".equals(TAG)) {
                     homeActivity.otherShopsView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class BranchShopPickHandler implements ShopSelectListener{
         // The current fragment is told first so it can react before all fragments refresh. No
         // fragment may be shown yet, hence the null check.
         if (homeActivity.currentFragment != null) {
-            homeActivity.currentFragment.onShopChanged();
+            homeActivity.currentFragment.forceReload();
         }
         homeActivity.refreshFragments();
         homeActivity.dismissDropDown();

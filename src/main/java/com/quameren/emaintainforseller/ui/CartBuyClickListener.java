@@ -20,7 +20,7 @@ class CartBuyClickListener extends CommodityShoppingCartClickThrottleListener {
         StatisticsUtils.onEvent(activity.getBaseContext(), "CartBuy");
         // An empty selection is still logged, but nothing is sent.
         if (activity.selectedItems.size() != 0) {
-            activity.cartCheckOut(activity.selectedItems);
+            activity.syncCart(activity.selectedItems);
         }
     }
 }

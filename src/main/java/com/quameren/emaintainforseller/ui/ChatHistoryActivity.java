@@ -61,7 +61,7 @@ public class ChatHistoryActivity extends TitleActivity {
      * 
      * @param flag
      */
-    private void updateEditButton(boolean flag) {
+    void updateEditButton(boolean flag) {
         // With no data the button is hidden and edit mode is always switched off, whatever flag
         // is.
         if (conversationAdapter.isEmpty()) { // 没有数据时，隐藏编辑按钮

@@ -24,7 +24,7 @@ class ChatHistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        if (activity.conversationAdapter.isEditing()) {
+        if (activity.conversationAdapter.isEditMode()) {
             return;
         }
         // The item is looked up by the row id, not by position, so the adapter's ids must match
@@ -41,7 +41,7 @@ class ChatHistoryItemClickListener implements AdapterView.OnItemClickListener {
             Intent intent = new Intent(activity, IWantChatActivity.class);
             intent.putExtra("userId", userId);
             intent.putExtra("nickName",
-                    activity.conversationAdapter.getNickName(userId));
+                    activity.conversationAdapter.getDisplayName(userId));
             activity.startActivity(intent);
         }
     }

@@ -3,7 +3,7 @@ package com.quameren.emaintainforseller.ui;
 import com.quameren.emaintainforseller.ui.adapter.Refreshable;
 
 /**
- * After a refresh, an empty conversation list turns off loading more and shows the empty view.
+ * After a refresh, an empty conversation list hides the edit button and shows the empty view.
  */
 class ChatHistoryLoadListener implements Refreshable {
     final ChatHistoryActivity activity;
@@ -15,7 +15,7 @@ class ChatHistoryLoadListener implements Refreshable {
     @Override
     public void refresh() {
         if (activity.conversationAdapter.isEmpty()) {
-            activity.setCanLoadMore(false);
+            activity.updateEditButton(false);
             activity.showEmpty();
         }
     }

@@ -24,8 +24,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         if (countiesList.size() > 0) {
             activity.areasId = activity.areasAdapter.getItems().get(position).getAreaCodeId();
             activity.areasName = activity.areasAdapter.getItems().get(position).getAreaName();
-            activity.mView_city.setVisibility(View.VISIBLE);
-            activity.mView_city.setText(activity.areasAdapter.getItems().get(position).getAreaName());
+            activity.cityView.setVisibility(View.VISIBLE);
+            activity.cityView.setText(activity.areasAdapter.getItems().get(position).getAreaName());
             activity.showCounties(countiesList);
         }
     }

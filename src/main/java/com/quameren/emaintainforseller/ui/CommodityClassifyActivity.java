@@ -35,8 +35,8 @@ public class CommodityClassifyActivity extends BaseActivity {
         super.onRestart();
         // The cart icon is reloaded on return to this screen so the cart count reflects changes
         // made elsewhere.
-        if (classifyView.cartIcon != null) {
-            CartIconLoader.loadCartIcon(classifyView.cartIcon);
+        if (classifyView.commodityClasifyShoppingCart != null) {
+            CartIconLoader.loadCartIcon(classifyView.commodityClasifyShoppingCart);
         }
     }
 

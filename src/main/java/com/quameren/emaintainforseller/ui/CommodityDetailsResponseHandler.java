@@ -32,8 +32,8 @@ class CommodityDetailsResponseHandler extends LoadingResponseHandler {
 			activity.errorLayout.setVisibility(View.GONE);
 			activity.layoutContainer.setVisibility(View.VISIBLE);
         	
-        	activity.topView.bindInfo(activity.commodityInfo);
-        	activity.topView.setLayoutListener(activity.layoutListener);
+        	activity.topView.setCommodityInfo(activity.commodityInfo);
+        	activity.topView.setScrollBottomListener(activity.layoutListener);
         	activity.bottomLayout.setVisibility(View.VISIBLE);
         }else{
         	activity.layoutContainer.setVisibility(View.GONE);

@@ -258,7 +258,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 	 * Parses the response into commodityInfoList, fills the summary texts and ends with
 	 * refreshPayInfo, so the payable amount always follows the newest order data.
 	 */
-	private void bindOrderInfo(JSONObject data) {
+	void bindOrderInfo(JSONObject data) {
 		Gson gson = new Gson();
 		commodityInfoList = gson.fromJson(data.toString(),
 				CommdityInfoList.class);
@@ -394,7 +394,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		return skuIdsArray;
 	}
 
-	private void showConfirmDialog(CommdityInfoList list) {
+	void showConfirmDialog(CommdityInfoList list) {
 		CommodityOrderListDialog cartOrderSureDialog = new CommodityOrderListDialog(
 				this, list);
 		dialog = DialogBuilder.createWithContent(this, cartOrderSureDialog)
@@ -527,7 +527,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		finish();
 	}
 
-	private void gotoPayResult(boolean success, String orderNumber) {
+	void gotoPayResult(boolean success, String orderNumber) {
 		CommodityPayResultsActivity.start(this, orderNumber, success);
 		finish();
 	}
@@ -555,7 +555,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 	 * For wap payment, success only finishes this screen and failure does nothing here. All other
 	 * methods open the result page, which also finishes this screen.
 	 */
-	private void handlePayResult(String orderNumber, boolean success) {
+	void handlePayResult(String orderNumber, boolean success) {
 		boolean isAlipayWap = SelectPayWay.isPayByAlipayWap(payMethod);
 		if (success) {
 			if (!isAlipayWap) {

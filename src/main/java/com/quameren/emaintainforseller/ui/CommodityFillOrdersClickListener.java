@@ -29,12 +29,12 @@ class CommodityFillOrdersClickListener implements View.OnClickListener {
                 break;
             case R.id.commodity_list_lay:
                 if (activity.commodityInfoList != null) {
-                    activity.showCommodities(activity.commodityInfoList);
+                    activity.showConfirmDialog(activity.commodityInfoList);
                 }
                 break;
             case R.id.commodity_list_bt:
                 if (activity.commodityInfoList != null) {
-                    activity.showCommodities(activity.commodityInfoList);
+                    activity.showConfirmDialog(activity.commodityInfoList);
                 }
                 break;
             case R.id.invoice_info_lay:
@@ -47,7 +47,7 @@ class CommodityFillOrdersClickListener implements View.OnClickListener {
                     intent.putExtra("invoiceCcontent", "");
                 } else {
                     intent.putExtra("invoiceType", activity.invoiceType);
-                    intent.putExtra("InvoiceEt", activity.invoiceInput);
+                    intent.putExtra("InvoiceEt", activity.invoiceEt);
                     intent.putExtra("invoiceCcontent", activity.invoiceDetail);
                 }
                 activity.startActivityForResult(intent, 3);

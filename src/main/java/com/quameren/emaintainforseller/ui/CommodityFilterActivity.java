@@ -199,7 +199,7 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     /**
      * 加载商品列表数据
      */
-    private void loadData(int pageNumber, boolean reset) {
+    void loadData(int pageNumber, boolean reset) {
         // While a request is in flight, any further call is ignored; the handler is expected to
         // clear loading, otherwise no later page can load.
         if (!loading) {
@@ -235,13 +235,13 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     /**
      * 显示筛选对话框，只在第一次时创建
      */
-    private void showFilterDialog(List<FilterPartsInfo> parts) {
+    void showFilterDialog(List<FilterPartsInfo> parts) {
         // The dialog and its content are built once with the first parts list; later calls reuse
         // it, so a different parts list passed afterwards is not shown.
         if (filterDialog == null) {
             FilterPopupContent popupContent = new FilterPopupContent(this, parts);
             filterDialog = DialogBuilder.create(this, popupContent).setDimAmount(0.5F)
-                    .setBackgroundColor(getResources().getColor(R.color.transparent));
+                    .setRootBackgroundColor(getResources().getColor(R.color.transparent));
             popupContent.setOnFilterSelectListener(filterSelectListener);
             filterDialog.show();
         } else {
@@ -252,11 +252,10 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     /**
      * 显示无数据的提示
      */
-    private void showEmptyMessage(String message) {
-        // Load status 0 is paired with the empty tip here to switch the list to its no-data
-        // display.
-        setLoadStatus(0);
-        setEmptyTip(message);
+    void showEmptyTip(String message) {
+        // Page state 0 is paired with the tip here to switch the list to its no-data display.
+        showPageState(0);
+        setTipText(message);
     }
 
     public static void start(Context context, String title, String parentClassId, String chardClassId) {

@@ -81,7 +81,7 @@ public class CommodityLogisticsInfoActivity extends BaseActivity {
      */
     private void setupDetailList(CommoityExpressInfo commoityExpressInfo) {
         detailAdapter = new LogisticsAdapter(this);
-        detailAdapter.setItems(commoityExpressInfo.getParcelList().get(0).getExpressWayDetail());
+        detailAdapter.addItems(commoityExpressInfo.getParcelList().get(0).getExpressWayDetail());
         detailListView.setAdapter(detailAdapter);
         detailAdapter.notifyDataSetChanged();
     }

@@ -12,7 +12,7 @@ import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.net.LoadingResponseHandler;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.adapter.CommodityOrderCallback;
-import com.quameren.emaintainforseller.ui.adapter.MyOrdersAdapter;
+import com.quameren.emaintainforseller.ui.adapter.MyOrderAdapter;
 import com.quameren.emaintainforseller.ui.userdefined.CommLoadErrLayout;
 import com.quameren.emaintainforseller.util.StatisticsUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -34,7 +34,7 @@ public class CommodityMyOrdersActivity extends BasePullListActivity<UserorderLis
 		from.startActivity(intent);
 	}
 
-	private void loadOrders(int page) {
+	void loadOrders(int page) {
 		// Only one request runs at a time. The flag is set here and not cleared in this class, so
 		// whatever ends the request has to clear it, or every later load is skipped.
 		if (!loading) {
@@ -106,11 +106,11 @@ public class CommodityMyOrdersActivity extends BasePullListActivity<UserorderLis
 	@Override
 	protected void resetData() {
 		// A new adapter drops every row already loaded before the list is filled again.
-		adapter = new MyOrdersAdapter(this);
+		adapter = new MyOrderAdapter(this);
 		pullListView.setAdapter(adapter);
 		pullListView.setOnRefreshListener(refreshListener);
 		pullListView.setMode(PullToRefreshBase.Mode.BOTH);
-		((MyOrdersAdapter) adapter).setCallback(itemListener);
+		((MyOrderAdapter) adapter).setCallback(itemListener);
 	}
 	
 

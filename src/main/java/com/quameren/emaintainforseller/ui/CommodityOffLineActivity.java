@@ -19,8 +19,8 @@ import com.quameren.emaintainforseller.ui.adapter.OfflineInfoAdapter;
 import com.quameren.emaintainforseller.ui.adapter.OfflineInfoSelectionListener;
 import com.quameren.emaintainforseller.ui.custom.CommonEditText;
 import com.quameren.emaintainforseller.ui.custom.ScrollViewItemLv;
-import com.quameren.emaintainforseller.ui.DialogBuilder;
-import com.quameren.emaintainforseller.ui.ToastUtil;
+import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
+import com.quameren.emaintainforseller.ui.dialog.ToastUtil;
 import com.quameren.emaintainforseller.util.AccountMasker;
 import com.quameren.emaintainforseller.util.VerifyUtil;
 
@@ -48,6 +48,9 @@ public class CommodityOffLineActivity extends BaseActivity {
 
 	ScrollViewItemLv infoList;
 	LinearLayout loadingLayout;
+	View listLayout;
+	View submitLayout;
+	View emptyLayout;
 	/**
 	 * Reset to null in onRestart before the history is reloaded.
 	 */
@@ -73,7 +76,7 @@ public class CommodityOffLineActivity extends BaseActivity {
 		infoList.setVisibility(View.VISIBLE);
 		loadingLayout.setVisibility(View.GONE);
 		adapter = new OfflineInfoAdapter(this);
-		adapter.setData(infos);
+		adapter.addItems(infos);
 		infoList.setAdapter(adapter);
 		adapter.setSelectionListener(adapterListener);
 	}
@@ -98,6 +101,9 @@ public class CommodityOffLineActivity extends BaseActivity {
 		infoList = (ScrollViewItemLv) findViewById(R.id.commodity_off_line_lv);
 		loadingLayout = (LinearLayout) findViewById(R.id.off_line_first_loding_lay);
 		addButton = (TextView) findViewById(R.id.commodity_off_line_add);
+		listLayout = findViewById(R.id.commodity_off_line_list_lay);
+		submitLayout = findViewById(R.id.commodity_off_line_submit_lay);
+		emptyLayout = findViewById(R.id.commodity_off_line_empty_lay);
 
 		submitButton.setOnClickListener(clickListener);
 		backButton.setOnClickListener(clickListener);
@@ -114,7 +120,7 @@ public class CommodityOffLineActivity extends BaseActivity {
 
 	}
 
-	private void loadInfo() {
+	void loadInfo() {
 		ApiService.SINGLETON.getPayHistory(UserPrefs.getUserId(),
 				new OffLineListResponseHandler(this));
 	}

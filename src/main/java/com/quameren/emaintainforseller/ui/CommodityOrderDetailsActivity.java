@@ -16,9 +16,9 @@ import com.quameren.emaintainforseller.entity.CommodityShoppingCartInfo;
 import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.ui.adapter.CartCommodityAdapter;
 import com.quameren.emaintainforseller.ui.custom.ScrollViewItemGv;
-import com.quameren.emaintainforseller.ui.CommodityOrderListDialog;
-import com.quameren.emaintainforseller.ui.CustomDialog;
-import com.quameren.emaintainforseller.ui.DialogBuilder;
+import com.quameren.emaintainforseller.ui.dialog.CommodityOrderListDialog;
+import com.quameren.emaintainforseller.ui.dialog.CustomDialog;
+import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +92,12 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	 * Only asks the server for the order's current status. OrderStatusCheckHandler decides what
 	 * happens next.
 	 */
-	private void cancelOrder(String orderId) {
+	void cancelOrder(String orderId) {
 		ApiService.SINGLETON.getOrderStatusInfo(orderId,
 				new OrderStatusCheckHandler(this));
 	}
 
-	private void showMessageDialog(String orderId, String orderHint) {
+	void showMessageDialog(String orderId, String orderHint) {
 		DialogBuilder
 				.create(this)
 				.setTitle((CharSequence) "提示")
@@ -110,12 +110,12 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	private void bindGoods(List<CommodityShoppingCartInfo> goodsList,
 			ScrollViewItemGv goodsGrid) {
 		goodsAdapter = new CartCommodityAdapter(this, true);
-		goodsAdapter.setData(goodsList);
+		goodsAdapter.addItems(goodsList);
 		goodsGrid.setAdapter(goodsAdapter);
 		goodsAdapter.notifyDataSetChanged();
 	}
 
-	private void fillOrderDetail(CommodityOrderDetail orderDetail) {
+	void fillOrderDetail(CommodityOrderDetail orderDetail) {
 		countView.setText("共" + orderDetail.getTotalNum() + "件");
 		orderInfoView.setText("订单号： " + orderDetail.getOrderNumber());
 		consigneeView.setText(orderDetail.getConsigneeName());
@@ -208,7 +208,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	/**
 	 * A single-button dialog whose listener receives this activity.
 	 */
-	private void showError(String orderHint) {
+	void showError(String orderHint) {
 		DialogBuilder.create(this).setTitle((CharSequence) "提示")
 				.setMessage((CharSequence) orderHint).setPositiveText("确定")
 				.setOnButtonClickListener(new OrderDetailsFinishListener(this));
@@ -254,7 +254,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 
 	}
 
-	private void showPaymentDialog(CommodityOrderDetail orderDetail) {
+	void showPaymentDialog(CommodityOrderDetail orderDetail) {
 		// Dims the screen behind to 0.5 and makes the dialog root transparent, so only the dialog
 		// content is visible.
 		paymentDialog = DialogBuilder.createCustom(this,
@@ -267,7 +267,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	/**
 	 * Asks before confirming receipt. The listener receives the order id.
 	 */
-	private void confirmReceipt(String orderId) {
+	void confirmReceipt(String orderId) {
 		DialogBuilder.create(this).setTitle((CharSequence) "提示")
 				.setMessage((CharSequence) "是否确认订单已经收货完成").setPositiveText("确认").setNegativeText("取消")
 				.setOnButtonClickListener(new CancelOrderConfirmListener(this, orderId));

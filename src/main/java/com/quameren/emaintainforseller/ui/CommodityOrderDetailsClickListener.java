@@ -25,12 +25,12 @@ class CommodityOrderDetailsClickListener implements View.OnClickListener{
             // status does nothing.
             if("1".equals(activity.orderDetail.getOrderStatus())){
 				if("1".equals(activity.orderDetail.getRemitAuditStatus())){
-					activity.goToPay();
+					activity.cancelOrder(activity.orderDetail.getOrderNumber());
 				}else{
-					CommodityOrderDetailsActivity.showRemitAudit(activity, activity.orderDetail.getOrderNumber());
+					activity.showPendingPayment();
 				}
             }else if("5".equals(activity.orderDetail.getOrderStatus())){
-				CommodityOrderDetailsActivity.showReceiveConfirm(activity, activity.orderDetail.getOrderNumber());
+				activity.confirmReceipt(activity.orderDetail.getOrderNumber());
             }
 			break;
 		case R.id.commodity_query_order_back:
@@ -39,13 +39,13 @@ class CommodityOrderDetailsClickListener implements View.OnClickListener{
 		case R.id.commodity_query_commodity_list_im:
 			// The list buttons check for null here, unlike the confirm and cancel branches.
 			if(activity.orderDetail != null){
-				CommodityOrderDetailsActivity.showCommodityList(activity, activity.orderDetail);
+				activity.showPaymentDialog(activity.orderDetail);
 			}
 			break;
 
 		case R.id.commodity_query_commodity_list_bt:
 			if(activity.orderDetail != null){
-				CommodityOrderDetailsActivity.showCommodityList(activity, activity.orderDetail);
+				activity.showPaymentDialog(activity.orderDetail);
 			}
 			break;
 		case R.id.commodity_query_orders_cancel_bt:
@@ -54,17 +54,17 @@ class CommodityOrderDetailsClickListener implements View.OnClickListener{
 			if("5".equals(activity.orderDetail.getOrderStatus())){
 				CommodityLogisticsInfoActivity.start(activity, activity.orderDetail.getOrderNumber());
 			}else if("6".equals(activity.orderDetail.getOrderStatus())){
-				activity.showRefund();
+				activity.showAfterSale();
 			}else{
 				if("1".equals(activity.orderDetail.getOrderType())){
-					CommodityOrderDetailsActivity.showCancelConfirm(activity, activity.orderDetail.getOrderNumber(),"您是否确认取消该订单");
+					activity.showMessageDialog(activity.orderDetail.getOrderNumber(),"您是否确认取消该订单");
 				}else if("2".equals(activity.orderDetail.getOrderType())){
 					// For order type "2", status "1" gets the plain prompt and every other status
 					// gets the fee warning. An order type other than "1" or "2" shows no dialog.
 					if("1".equals(activity.orderDetail.getOrderStatus())){
-						CommodityOrderDetailsActivity.showCancelConfirm(activity, activity.orderDetail.getOrderNumber(),"您是否确认取消该订单");
+						activity.showMessageDialog(activity.orderDetail.getOrderNumber(),"您是否确认取消该订单");
 					}else{
-						CommodityOrderDetailsActivity.showCancelConfirm(activity, activity.orderDetail.getOrderNumber(),"团购订单于项目截止日期之前的七日内取消，将扣取您一定的手续费，是否确认取消");
+						activity.showMessageDialog(activity.orderDetail.getOrderNumber(),"团购订单于项目截止日期之前的七日内取消，将扣取您一定的手续费，是否确认取消");
 					}
 				}
 			}

@@ -81,7 +81,7 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
     /**
      * The extra key "orderNumber" must match what initViews() and loadOrderInfo() read back.
      */
-    public static void start2(Context context, String orderNumber) {
+    public static void start(Context context, String orderNumber) {
         Intent intent = new Intent(context,
                 CommodityOrderPaymentActivity.class);
         intent.putExtra("orderNumber", orderNumber);
@@ -105,14 +105,14 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
     /**
      * Guarded by paying so only one repay request is in flight; a repeat tap only shows a toast.
      */
-    private void requestRepay(final String orderNumber, String payType) {
+    void requestRepay(final String orderNumber, String payType) {
         if (paying) {
             ToastUtil.showToast("订单正在重新支付中，请勿反复操作！");
             return;
         }
         paying = true;
 
-        ApiService.SINGLETON.repayOrder(UserPrefs.getUserId(),
+        ApiService.SINGLETON.toPay(UserPrefs.getUserId(),
                 orderNumber, payType, "0", null, new CommodityPayHandler(
                         this, this));
     }
@@ -182,7 +182,7 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
      */
     private void loadOrderInfo() {
         String orderId = getIntent().getStringExtra("orderNumber");
-        ApiService.SINGLETON.getOrderPayInfo(orderId, new CommodityOrderPaymentInfoHandler(this));
+        ApiService.SINGLETON.getOrderAmount(orderId, new CommodityOrderPaymentInfoHandler(this));
     }
 
     /**

@@ -32,26 +32,26 @@ class CommodityOrderPaymentClickListener implements View.OnClickListener {
 			// before loading finishes.
 			activity.securityPayMethod = "mobile.securitypay.pay";
 			if(!TextUtils.isEmpty(activity.orderNumber)){
-				CommodityOrderPaymentActivity.requestRepay(activity, activity.orderNumber, activity.securityPayMethod);
+				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
 			}
 			break;
 		case R.id.pay_weixin_lay:
 			activity.securityPayMethod = "weixin.sdk.pay";
 			if(!TextUtils.isEmpty(activity.orderNumber)){
-				CommodityOrderPaymentActivity.requestRepay(activity, activity.orderNumber, activity.securityPayMethod);
+				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
 			}
 			break;
 		case R.id.pay_off_line_lay:
 			activity.securityPayMethod = "offline.remittance";
 			// Offline remittance also needs payMessage, which is filled from remitAuditStatus.
 			if(!TextUtils.isEmpty(activity.payMessage) && !TextUtils.isEmpty(activity.orderNumber)){
-				CommodityOrderPaymentActivity.requestRepay(activity, activity.orderNumber, activity.securityPayMethod);
+				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
 			}
 			break;
 		case R.id.pay_bank_card_lay:
 			activity.securityPayMethod = "alipay.wap.debit.card";
 			if(!TextUtils.isEmpty(activity.orderNumber)){
-				CommodityOrderPaymentActivity.requestRepay(activity, activity.orderNumber, activity.securityPayMethod);
+				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
 			}
 			break;
 		default:

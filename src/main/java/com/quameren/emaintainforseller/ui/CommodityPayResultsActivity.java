@@ -100,7 +100,7 @@ public class CommodityPayResultsActivity extends BasePullListActivity<LimitedPur
             resultCallback.show(this);
         }
         // Requests pages of 8 items; the page index is sent as a string starting at 0.
-        ApiService.SINGLETON.getLimitedPurchasingList(
+        ApiService.SINGLETON.queryLimitedPurchasings(
                 UserPrefs.getUserId(),
                 UserPrefs.loadUser().getAreaCodeId(),
                 "0",
@@ -110,7 +110,7 @@ public class CommodityPayResultsActivity extends BasePullListActivity<LimitedPur
         );
     }
 
-    private void showErrorDialog(String message) {
+    void showErrorDialog(String message) {
         DialogBuilder.create(this)
                 .setTitle((CharSequence) "提示")
                 .setMessage(message)
@@ -154,7 +154,7 @@ public class CommodityPayResultsActivity extends BasePullListActivity<LimitedPur
      * 刷新订单的状态
      */
     final void postRefreshMessage() {
-        ApiService.SINGLETON.getOrderStatus(orderNumber, new PayResultOrderStatusHandler(this));
+        ApiService.SINGLETON.getOrderStatusInfo(orderNumber, new PayResultOrderStatusHandler(this));
     }
 
     private void createLoader() {

@@ -81,7 +81,7 @@ public class CommodityReceivingAddressActivity extends BaseActivity {
     }
 
     private void loadAddress() {
-        ApiService.SINGLETON.getReceivingAddress(
+        ApiService.SINGLETON.getDeliveryDetail(
                 UserPrefs.getUserId(),
                 new ReceivingAddressLoadHandler(this)
         );
@@ -139,7 +139,7 @@ public class CommodityReceivingAddressActivity extends BaseActivity {
             return;
         } else {
             // The server gets the ids from UserPrefs, not the ones from selectedAddress.
-            ApiService.SINGLETON.saveReceivingAddress(UserPrefs.getUserId(), "", consigneeName, mobilePone,
+            ApiService.SINGLETON.replaceDeliveryAddress(UserPrefs.getUserId(), "", consigneeName, mobilePone,
                     UserPrefs.getProvinceId(), UserPrefs.getAreasId(), UserPrefs.getCountiesId(),
                     postalAddress, "", new ReceivingAddressSaveHandler(this));
         }

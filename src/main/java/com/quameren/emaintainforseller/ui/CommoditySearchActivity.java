@@ -59,7 +59,7 @@ public class CommoditySearchActivity extends BasePullListActivity<CommoditySearc
     /**
      * 执行搜索操作
      */
-    private void loadSearchResults(int pageIndex) {
+    void loadSearchResults(int pageIndex) {
         // Drops requests while one is running, so a fast second search is ignored rather than
         // queued.
         if (loading) {
@@ -87,9 +87,9 @@ public class CommoditySearchActivity extends BasePullListActivity<CommoditySearc
     }
 
     /**
-     * Not called from anything in this class.
+     * Shows the given tip in place of the list.
      */
-    private void searchKeyword(String searchKey) {
+    void showTip(String searchKey) {
         showPageState(0);
         setTipText(searchKey);
     }

@@ -26,7 +26,7 @@ class CommoditySearchClickListener implements View.OnClickListener{
 			activity.resultLayout.setVisibility(View.VISIBLE);
 			// Shows the results area and hides the keyboard before loading page 0.
 			KeyboardUtils.hideSoftInput(activity, activity.searchInput);
-			CommoditySearchActivity.loadSearchResults(activity, 0);
+			activity.loadSearchResults(0);
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ class CommoditySearchEditorActionListener implements TextView.OnEditorActionList
 
             // The search always starts again from page 0, and the result panel is shown before
             // loading.
-            activity.fillResult(0);
+            activity.loadSearchResults(0);
             handled = true;
         }
         // Returning true consumes the search action, so the input method does not also handle it.

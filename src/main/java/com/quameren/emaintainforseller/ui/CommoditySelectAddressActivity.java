@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.quameren.emaintainforseller.R;
 import com.quameren.emaintainforseller.entity.AllAreasInfo;
-import com.quameren.emaintainforseller.entity.AllAreasInfo$Areas;
-import com.quameren.emaintainforseller.entity.AllAreasInfo$Areas$Counties;
+import com.quameren.emaintainforseller.entity.AllAreasInfo.Areas;
+import com.quameren.emaintainforseller.entity.AllAreasInfo.Areas.Counties;
 import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.adapter.CityAdapter;
@@ -106,7 +106,7 @@ public class CommoditySelectAddressActivity extends BaseActivity {
      * @param area2 未使用
      * @param area3 区县名称
      */
-    private void returnResult(String area, String area2, String area3) {
+    void returnResult(String area, String area2, String area3) {
         // Province and city come from the fields set by earlier selections, so both must already
         // be chosen when this runs. The county comes from the arguments.
         Intent intent = new Intent();
@@ -172,7 +172,7 @@ public class CommoditySelectAddressActivity extends BaseActivity {
      * 
      * @param areasItems
      */
-    final void showAreas(List<AllAreasInfo$Areas> areasItems, int position) {
+    final void showAreas(List<AllAreasInfo.Areas> areasItems, int position) {
     	// The position indexes provinceAdapter's items, so it must be the position clicked in the
     	// province list, and showProvinces must have run first.
     	provinceListView.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class CommoditySelectAddressActivity extends BaseActivity {
      * 
      * @param counties
      */
-    final void showCounties(List<AllAreasInfo$Areas$Counties> counties) {
+    final void showCounties(List<AllAreasInfo.Areas.Counties> counties) {
         // The top tabs are left as showAreas set them, so the province tab stays visible above the
         // county list.
         provinceListView.setVisibility(View.GONE);

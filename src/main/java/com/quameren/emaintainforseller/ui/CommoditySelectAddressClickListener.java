@@ -25,8 +25,8 @@ class CommoditySelectAddressClickListener implements View.OnClickListener {
             // user preferences and finishes.
             if (activity.isProvinceListShowing()) {
                 // 选择完
-                activity.mView_city.setVisibility(View.GONE);
-                activity.mView_provinces.setVisibility(View.GONE);
+                activity.cityView.setVisibility(View.GONE);
+                activity.provincesView.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 intent.putExtra("mProvinceId", UserPrefs.getProvinceId());
                 // This extra holds the area name, not an area id, because it reads the same
@@ -48,12 +48,12 @@ class CommoditySelectAddressClickListener implements View.OnClickListener {
                 activity.provinceListView.setVisibility(View.VISIBLE);
                 activity.areasListView.setVisibility(View.GONE);
                 activity.countiesListView.setVisibility(View.GONE);
-                activity.mView_city.setVisibility(View.GONE);
-                activity.mView_provinces.setVisibility(View.GONE);
+                activity.cityView.setVisibility(View.GONE);
+                activity.provincesView.setVisibility(View.GONE);
             } else {
                 activity.areasListView.setVisibility(View.VISIBLE);
-                activity.mView_provinces.setVisibility(View.VISIBLE);
-                activity.mView_city.setVisibility(View.GONE);
+                activity.provincesView.setVisibility(View.VISIBLE);
+                activity.cityView.setVisibility(View.GONE);
             }
             break;
         // Tapping the province crumb goes back to the province list and hides both crumbs.
@@ -61,15 +61,15 @@ class CommoditySelectAddressClickListener implements View.OnClickListener {
             activity.provinceListView.setVisibility(View.VISIBLE);
             activity.areasListView.setVisibility(View.GONE);
             activity.countiesListView.setVisibility(View.GONE);
-            activity.mView_city.setVisibility(View.GONE);
-            activity.mView_provinces.setVisibility(View.GONE);
+            activity.cityView.setVisibility(View.GONE);
+            activity.provincesView.setVisibility(View.GONE);
             break;
         // Tapping the city crumb shows the city list again and hides its own crumb.
         case R.id.commodity_select_address_view_city:
             activity.provinceListView.setVisibility(View.GONE);
             activity.areasListView.setVisibility(View.VISIBLE);
             activity.countiesListView.setVisibility(View.GONE);
-            activity.mView_city.setVisibility(View.GONE);
+            activity.cityView.setVisibility(View.GONE);
             break;
         }
     }

@@ -16,7 +16,7 @@ import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
 import com.quameren.emaintainforseller.ui.userdefined.CommLoadErrLayout;
 import com.quameren.emaintainforseller.util.StatisticsUtils;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class CommodityShoppingCartActivity extends
      * 
      * @param items
      */
-    private void syncCart(List<CommodityShoppingCartInfo> items) {
+    void syncCart(List<CommodityShoppingCartInfo> items) {
         // The "1" argument is passed as given. Only the selected items are sent, not the whole
         // cart.
         ApiService.SINGLETON.replaceSelectedCartItems(UserPrefs.getUserId(),
@@ -195,7 +195,7 @@ public class CommodityShoppingCartActivity extends
         pullListView.setAdapter(adapter);
         pullListView.setOnRefreshListener(refreshListener);
         // BOTH mode allows pull-down to refresh and pull-up to load the next page.
-        pullListView.setMode(PullToRefreshBase$Mode.BOTH);
+        pullListView.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     /**

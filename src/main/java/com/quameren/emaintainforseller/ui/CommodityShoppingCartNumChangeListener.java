@@ -19,7 +19,7 @@ class CommodityShoppingCartNumChangeListener implements NumberChangeListener {
     }
 
     @Override
-    public void onNumChanged(int number) {
+    public void onNumberChanged(int number) {
         // The total is cleared before refreshTotal runs again, because that method only resets it
         // when something is selected.
         adapter.activity.totalPrice = 0;

@@ -35,7 +35,7 @@ class ConversationListHandler extends LoadingResponseHandler {
         	maches.put(conv.getEasemobId(), conv.getNickname());
 		}
         if(maches.size()>0){
-        	activity.conversationAdapter.setNicknames(maches);
+        	activity.conversationAdapter.updateDisplayNames(maches);
         }
 		activity.setupList();
 	}

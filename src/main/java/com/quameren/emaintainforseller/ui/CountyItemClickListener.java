@@ -21,6 +21,6 @@ class CountyItemClickListener implements AdapterView.OnItemClickListener {
         // The full address is the stored province, area and county names joined with no separator.
         String address = activity.provinceName + activity.areasName + countiesName;
 
-        activity.mOk(countiesId, address, countiesName);
+        activity.returnResult(countiesId, address, countiesName);
     }
 }

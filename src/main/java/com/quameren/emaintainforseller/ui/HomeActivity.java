@@ -98,7 +98,7 @@ public class HomeActivity extends FragmentActivity implements
 	 * Updates the app-wide business and shop account ids as well as the title; the title text only
 	 * changes while the shop switcher is visible.
 	 */
-	private void selectShop(final BranchShop shop) {
+	void selectShop(final BranchShop shop) {
 		branchShop = shop;
 		EMaintainForSellerApp.getInstance().setBusinessInfoId(
 				branchShop.getBusinessInfoId());

@@ -18,7 +18,7 @@ class HomeHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (!activity.fromChatMsg) {
-                    activity.homeTabButton.setChecked(true);
+                    activity.idCodeRadio.setChecked(true);
                 }
                 break;
         }

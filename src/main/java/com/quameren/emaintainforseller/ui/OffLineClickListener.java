@@ -19,15 +19,15 @@ class OffLineClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.commodity_off_line_back:
-				activity.exitPage();
+				activity.showAbandonDialog();
 				break;
 			case R.id.commodity_off_line_add:
-				CommodityFillOffLineActivity.start(this.activity, this.activity.offLineInfo);
+				CommodityFillOffLineActivity.start(this.activity, this.activity.offlineInfo);
 				break;
 			case R.id.commodity_off_line_sure_bt:
 				// Submits only after the input passes validation.
 				if (this.activity.validateInput()) {
-					this.activity.submitOffLine();
+					this.activity.submitPayment();
 				}
 				break;
 		}

@@ -16,7 +16,7 @@ class OffLineInfoCallback implements OfflineInfoSelectionListener {
 
 	@Override
 	public void onSelected(CommodityOffLineInfo info) {
-		this.activity.payAccountId = info.getPayAccountId();
+		this.activity.tradeNo = info.getPayAccountId();
 		this.activity.payAccount = info.getPayAccount();
 	}
 }

@@ -30,7 +30,7 @@ class OffLineListResponseHandler extends LoadingResponseHandler {
 		// Assumes a list comes back. A null result would throw on size().
 		List list = (List) (new Gson()).fromJson(array.toString(),type);
 		if(list.size()>0) {
-			this.activity.showOffLineList(list);
+			this.activity.showInfoList(list);
 			this.activity.listLayout.setVisibility(View.VISIBLE);
 		} else {
 			// When the list is empty, the submit area is hidden as well, so nothing can be

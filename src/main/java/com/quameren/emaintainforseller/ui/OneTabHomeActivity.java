@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.R;
+import com.quameren.emaintainforseller.api.MainThreadHandler;
 import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
@@ -133,4 +134,15 @@ public class OneTabHomeActivity extends TitleActivity {
 		}
 	}
 
+	/**
+	 * Bridge object for page scripts; calls are posted to the main thread because they may arrive on
+	 * another thread.
+	 */
+	public class WebAppInterface {
+		final OneTabHomeActivity oneTabActivity = OneTabHomeActivity.this;
+
+		public void getMallTitle(String type, String content) {
+			MainThreadHandler.postToMainThread(new WebAppCallTask(this, type, content));
+		}
+	}
 }

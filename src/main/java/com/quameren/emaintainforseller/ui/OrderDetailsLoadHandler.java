@@ -30,7 +30,7 @@ class OrderDetailsLoadHandler extends LoadingResponseHandler {
 		activity.orderDetail = new Gson().fromJson(response.toString(), CommodityOrderDetail.class);
 		
 		if(this.activity.orderDetail != null){
-			CommodityOrderDetailsActivity.showOrderDetail(activity, activity.orderDetail);
+			activity.fillOrderDetail(activity.orderDetail);
 		}
 		
 	}

@@ -32,7 +32,7 @@ class OrderStatusCheckHandler extends LoadingResponseHandler {
 				CommodityOrderPaymentActivity.start(activity, activity.orderDetail.getOrderNumber());
 			}else{
 				String text = "订单状态已变更请刷新页面";
-				CommodityOrderDetailsActivity.showStatusChangedHint(activity,text);
+				activity.showError(text);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

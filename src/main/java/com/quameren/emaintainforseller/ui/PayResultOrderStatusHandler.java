@@ -33,7 +33,7 @@ class PayResultOrderStatusHandler extends LoadingResponseHandler {
 				activity.finish();
 			}else{
 				String text = "订单状态已变更请刷新页面";
-				CommodityPayResultsActivity.showErrorDialog(activity,text);
+				activity.showErrorDialog(text);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

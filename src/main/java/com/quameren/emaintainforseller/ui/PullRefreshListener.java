@@ -27,12 +27,12 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // With no more pages, postRefreshMessage is called instead, so the pull-up gesture still
+        // With no more pages, sendRefreshMessage is called instead, so the pull-up gesture still
         // gets an answer.
         if (activity.canLoadMore) {
             activity.loadNextPage();
         } else {
-            activity.postRefreshMessage();
+            activity.sendRefreshMessage();
         }
     }
 

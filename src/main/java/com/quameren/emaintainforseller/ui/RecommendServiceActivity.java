@@ -91,7 +91,7 @@ public class RecommendServiceActivity extends BaseActivity {
         selectContainer.addView(spinner, count);
     }
 
-    AdapterView.OnItemSelectedListener itemSelectedListener = new RecommendServiceSelectedListener(this);
+    AdapterView.OnItemSelectedListener itemSelectedListener = new RecommendSpinnerListener(this);
 
     void requestRecommendServices(String serviceId, final int pos) {
         ApiService.SINGLETON.getServiceList(serviceId, String.valueOf(pos), UserPrefs.getShopAccountId(),

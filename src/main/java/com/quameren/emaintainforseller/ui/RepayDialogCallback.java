@@ -16,7 +16,7 @@ class RepayDialogCallback implements DialogButtonListener {
 	@Override
 	public void onButtonClick(int button) {
 		if(button == 256) {
-			this.activity.reloadOffLineList();
+			this.activity.loadInfo();
 		}
 
 	}

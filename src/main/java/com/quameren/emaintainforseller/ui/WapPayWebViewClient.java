@@ -53,7 +53,7 @@ class WapPayWebViewClient extends WebViewClient {
         if(url.equals("http://wappay.example/aliWapPayResult/repay")){
         	// Repay opens a new payment screen for the same order and closes this one.
         	this.view.activity.showResultOnExit = true;
-        	CommodityOrderPaymentActivity.start2(this.view.activity, this.view.activity.orderNumber);
+        	CommodityOrderPaymentActivity.start(this.view.activity, this.view.activity.orderNumber);
         	this.view.activity.finish();
         }else if(url.equals("http://wappay.example/aliWapPayResult/orderReview")){
         	CommodityMyOrdersActivity.start(this.view.activity, "0");

@@ -64,7 +64,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
     public Map<String, Activity> activityStack = new HashMap<String, Activity>();
     String chosenImageKey;
 
-    Handler uiHandler = new WebViewActivityHandler(this);
+    Handler uiHandler = new WebViewHandler(this);
 
     public boolean isRegistered = false;
 
@@ -398,6 +398,8 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
 
     public class WebAppInterface {
 
+        final WebViewActivity activity = WebViewActivity.this;
+
         protected WebAppInterface() {
         }
 
@@ -433,11 +435,11 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
         }
 
         public void maintenanceImageDel() {
-            contentView.webClient.handleImageDel(false);
+            contentView.webClient.setRoutingEnabled(false);
         }
 
         public void maintenanceImageNoDel() {
-            contentView.webClient.handleImageNoDel(false);
+            contentView.webClient.setRoutingEnabled(false);
         }
     }
 }

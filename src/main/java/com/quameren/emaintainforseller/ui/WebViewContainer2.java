@@ -25,6 +25,7 @@ class WebViewContainer2 extends FrameLayout implements OnRefreshListener2<WebVie
 	PullToRefreshWebView2 refreshView;
 	WebView webView;
 	UrlRouteWebViewClient webClient;
+	JsCallback jsCallback;
 	private ProgressBar progressBar;
 	Mode mode = Mode.PULL_FROM_START;  //默认从顶部开始刷新
 	
@@ -48,8 +49,9 @@ class WebViewContainer2 extends FrameLayout implements OnRefreshListener2<WebVie
 		
 		webView = refreshView.getRefreshableView();
 		webView.removeJavascriptInterface("android");
-		webView.addJavascriptInterface(new JsCallback(activity.uiHandler), "android");
-		webView.addJavascriptInterface(new WebAppInterface(activity), "mallTitle");
+		jsCallback = new JsCallback(activity.uiHandler, webView);
+		webView.addJavascriptInterface(jsCallback, "android");
+		webView.addJavascriptInterface(activity.new WebAppInterface(), "mallTitle");
 	}
 
 	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })

@@ -21,23 +21,23 @@ class WebViewHandler extends Handler{
     public void handleMessage(Message msg) {
         switch(msg.what){
             case 0:
-                activity.contentView.pullToRefresh.onRefreshComplete();
+                activity.contentView.refreshView.onRefreshComplete();
                 break;
             case 1:
             	int modeInt = msg.arg1;
             	PullToRefreshBase.Mode[] modes = PullToRefreshBase.Mode.values();
             	// An out-of-range ordinal is ignored and does not throw.
             	if(modeInt < modes.length && modeInt >= 0){
-            		activity.contentView.pullToRefresh.setMode(modes[modeInt]);
+            		activity.contentView.refreshView.setMode(modes[modeInt]);
             	}
             	break;
             case 3:
             	// Only message 3 checks for a null pull view.
-            	if(activity.contentView.pullToRefresh != null){
-                	if(activity.contentView.pullToRefresh.isRefreshing()){
-                		activity.contentView.pullToRefresh.onRefreshComplete();
+            	if(activity.contentView.refreshView != null){
+                	if(activity.contentView.refreshView.isRefreshing()){
+                		activity.contentView.refreshView.onRefreshComplete();
                 	}
-                	activity.contentView.pullToRefresh.setMode(activity.contentView.defaultMode);
+                	activity.contentView.refreshView.setMode(activity.contentView.mode);
                 }
             	break;
             default:

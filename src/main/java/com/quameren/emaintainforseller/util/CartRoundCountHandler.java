@@ -18,8 +18,8 @@ class CartRoundCountHandler extends LoadingResponseHandler {
 	private final ImageView v;
 
 	@Override
-	public void onSuccessResult(int statusCode, Header[] headers, JSONObject resp) {
-		super.onSuccessResult(statusCode, headers, resp);
+	public void onSuccess(int statusCode, Header[] headers, JSONObject resp) {
+		super.onSuccess(statusCode, headers, resp);
 
 		int count;
 		try {

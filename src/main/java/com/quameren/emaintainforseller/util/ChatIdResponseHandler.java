@@ -18,7 +18,7 @@ class ChatIdResponseHandler extends LoadingResponseHandler{
 	}
 	final ChatHelper helper;
 	@Override
-	public void onSuccessResult(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			JSONObject resp) {
 		ChatInfo chatInfo = new Gson().fromJson(resp.toString(),
 				ChatInfo.class);

@@ -61,7 +61,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     }
 
     @Override
-    public void initView() {
+    public void initLayout() {
 
     }
 

@@ -8,12 +8,16 @@ import java.util.HashMap;
  */
 public interface RequestClient {
 
+	public static RequestClient getInstance() {
+		return RequestClientFactory.createJsonClient();
+	}
+
 	public void get(String url, ResponseCallback responseHandler);
 
 	public void postJson(String url, String body,
 			ResponseCallback responseHandler);
 
-	public void post(String url, HashMap<String, String> params,
+	public void get(String url, HashMap<String, String> params,
 			ResponseCallback responseHandler);
 
 	public void upload(String url, HashMap<String, String> params, File file,

@@ -61,7 +61,7 @@ public class RequestClientImpl implements RequestClient {
 	}
 
 	@Override
-	public void post(String url, HashMap<String, String> params,
+	public void get(String url, HashMap<String, String> params,
 			ResponseCallback responseHandler) {
 		AsyncHttp.postForm(url, params, createResponseHandler(url, responseHandler));
 	}

@@ -99,7 +99,7 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
      * Deletes the conversation from the chat manager, then from this adapter, and finally notifies
      * the listener if one is set.
      */
-    private void removeConversation(int position) {
+    void removeConversation(int position) {
         EMConversation conversation = this.getItem(position);
         EMChatManager.getInstance().deleteConversation(conversation.getUserName(), conversation
                 .isGroup());

@@ -17,7 +17,7 @@ class DeleteCallback implements DialogButtonListener {
 		// 对话框回传按钮码 256 时执行删除
 		if (which == 256) {
 			try {
-				parent.adapter.deleteConversation(position);
+				parent.adapter.removeConversation(position);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  */
 class OrderCompleteHandler extends LoadingResponseHandler {
 
-    final OrderItemOwner owner;
+    final ReceiveConfirmListener owner;
 
     private final UserorderList order;
 
-    OrderCompleteHandler(OrderItemOwner owner, Activity context, String msg, UserorderList order){
+    OrderCompleteHandler(ReceiveConfirmListener owner, Activity context, String msg, UserorderList order){
         super(context, msg);
         this.owner = owner;
         this.order = order;

@@ -44,7 +44,7 @@ public class SkuAdapter extends BaseListAdapter<SkuList> {
      * Every match is applied with no break, so if skuId repeats, the last matching index and its
      * maximum win. The list must be non-null even when skuId is empty.
      */
-    private void selectBySkuId(List<SkuList> eSkuInfo) {
+    public void selectBySkuId(List<SkuList> eSkuInfo) {
 
         if (!TextUtils.isEmpty(skuId)) {
             for (int i = 0; i < eSkuInfo.size(); i++) {

@@ -6,10 +6,9 @@ package com.quameren.emaintainforseller.ui.callback;
  */
 public interface ItemActionListener {
 	/**
-	 * Both callbacks receive only the order id; the implementer decides what confirming or
-	 * cancelling means.
+	 * Both callbacks receive a list's total count for the tab labels.
 	 */
-	public void onConfirm(String orderId);
+	public void setLootCount(String num);
 
-	public void onCancel(String orderId);
+	public void setAnswerCount(String num);
 }

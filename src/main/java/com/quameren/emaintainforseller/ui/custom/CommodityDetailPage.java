@@ -184,7 +184,7 @@ public class CommodityDetailPage implements ScrollablePage {
 
 	void showModelsDialog(String allFitted, List<CommodityDetailsInfo.Models> models) {
 		CommodityAllFitDialog contentView = new CommodityAllFitDialog(activity, allFitted, models);
-		dialog = DialogBuilder.createModelsDialog(activity, contentView).setDimAmount(0.5F).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+		dialog = DialogBuilder.createModelsDialog(activity, contentView).setDimAmount(0.5F).setRootBackgroundColor(activity.getResources().getColor(R.color.transparent));
 		dialog.show();
 	}
 
@@ -251,8 +251,8 @@ public class CommodityDetailPage implements ScrollablePage {
 		// Integer.valueOf throws when countText is not numeric.
 		int count = !TextUtils.isEmpty(countText) ? Integer.valueOf(countText) : info.getMaximum();
 		CommoditySkuDialog contentView = new CommoditySkuDialog(activity, info, buyCount, id, count);
-		skuDialog = DialogBuilder.createSkuDialog(activity, contentView).setDimAmount(0.5F).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-		contentView.setSkuActionListener(skuSelectHandler);
+		skuDialog = DialogBuilder.createSkuDialog(activity, contentView).setDimAmount(0.5F).setRootBackgroundColor(activity.getResources().getColor(R.color.transparent));
+		contentView.setListener(skuSelectHandler);
 		skuDialog.show();
 	}
 

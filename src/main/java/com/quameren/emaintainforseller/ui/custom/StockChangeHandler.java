@@ -15,7 +15,7 @@ class StockChangeHandler implements NumberChangeListener {
 
 	// 数量达到库存上限时提示剩余库存
 	@Override
-	public void onCountChanged(int count) {
+	public void onNumberChanged(int count) {
 		if(page.skuChanged){
 			// Both branches use the same rule. At or above the limit, a limit of 0 or less shows
 			// "无货" and stores a count of 1, and any other limit shows "仅剩N件". Below the limit the

@@ -89,7 +89,7 @@ public class LootOrdersFragment extends BaseFragment implements ItemActionListen
 	public void setData(Object obj) {}
 
 	@Override
-	public void onConfirm(String num) {
+	public void setLootCount(String num) {
 		wantLootRadio.setText("我要抢单(" + num + ")");
 	}
 
@@ -102,7 +102,7 @@ public class LootOrdersFragment extends BaseFragment implements ItemActionListen
 	}
 
 	@Override
-	public void onCancel(String num) {
+	public void setAnswerCount(String num) {
 		myAnswerRadio.setText("我的回答(" + num + ")");
 	}
 

@@ -21,7 +21,7 @@ class NetworkChangeListener implements NetworkListener
 	@Override
 	public void onNetworkChanged()
 	{
-		Logger.debug(BaseWebViewFragment.TAG, "Network Changed");
+		Logger.logDebug(BaseWebViewFragment.TAG, "Network Changed");
 		// The check uses the fragment's activity, so it relies on the fragment still being
 		// attached when the callback fires.
 		if (!NetworkUtil.isNetworkAvailable(fragment.getActivity()))

@@ -1,0 +1,24 @@
+package com.quameren.emaintainforseller.ui.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that measures to the full height of its rows, so it can sit inside a ScrollView.
+ */
+public class ScrollViewItemGv extends GridView {
+
+	public ScrollViewItemGv(Context context) {
+		super(context);
+	}
+
+	public ScrollViewItemGv(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}

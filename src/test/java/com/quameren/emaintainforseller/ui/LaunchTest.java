@@ -1,0 +1,49 @@
+package com.quameren.emaintainforseller.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quameren.emaintainforseller.entity.User;
+import com.quameren.emaintainforseller.store.UserPrefs;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J1: the launcher, as the manifest names it, routes a user without a stored shop account to the
+ * login screen and one with an account to the tabbed home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launcherRoutesByStoredAccount() {
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+
+        User user = new User();
+        user.setUserId("u1");
+        user.setShopAccountId("s1");
+        UserPrefs.saveUser(user);
+        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    /** Starts the launcher activity and returns what it opens after the splash delay. */
+    private static Intent launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in: the Baidu location SDK's BDLocationListener.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
