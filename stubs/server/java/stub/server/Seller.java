@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 final class Seller {
 
 	static final String P = "/vip-app-ws/ws/0.1/";
-	private static final String[] PAY_CHANNELS = { "weixin.sdk.pay", "mobile.securitypay.pay", "alipay.wap.debit.card" };
+	private static final String[] PAY_CHANNELS = { "weixin.sdk.pay", "mobile.securitypay.pay" };
 
 	private final State st;
 

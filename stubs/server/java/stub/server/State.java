@@ -27,6 +27,7 @@ final class State {
 
 	/** A business error answered as status + [{"code","message"}]. */
 	static final class ApiError extends RuntimeException {
+		private static final long serialVersionUID = 1L;
 		final int status;
 		final String code;
 
@@ -42,6 +43,8 @@ final class State {
 		String id() { return str(s, "skuId"); }
 		int stock() { return s.get("stock").getAsInt(); }
 		BigDecimal price() { return new BigDecimal(str(s, "sellingPrice")); }
+		@Override public boolean equals(Object o) { return o instanceof Sku k && k.s == s; }
+		@Override public int hashCode() { return System.identityHashCode(s); }
 	}
 
 	final Path file;
