@@ -314,16 +314,10 @@ final class Seller {
 		return d.isEmpty() ? 0 : Integer.parseInt(d);
 	}
 
-	/**
-	 * Pays a service (claim) order from a web page. The app swaps claimOrderId and payChannelKey,
-	 * so whichever of the two holds a pay channel key is taken as the channel.
-	 */
+	/** Pays a service (claim) order from a web page. */
 	private JsonElement payClaimOrder(StubServer.Req r) {
 		st.account(r.need("userInfoId"));
-		String a = r.need("claimOrderId"), b = r.need("payChannelKey");
-		boolean swapped = List.of(PAY_CHANNELS).contains(a);
-		String channel = swapped ? a : b;
-		String claimId = swapped ? b : a;
+		String claimId = r.need("claimOrderId"), channel = r.need("payChannelKey");
 		if (!List.of(PAY_CHANNELS).contains(channel)) throw bad("BAD_CHANNEL", "不支持的支付方式");
 		JsonObject claim = st.find(st.arr("claimOrders"), "claimOrderId", claimId);
 		if (claim == null) throw bad("NO_ORDER", "订单不存在");

@@ -134,6 +134,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		zhifubaoPayRadio.setOnCheckedChangeListener(checkedChangeListener);
 		weixinPayRadio.setOnCheckedChangeListener(checkedChangeListener);
 		offlinePayRadio.setOnCheckedChangeListener(checkedChangeListener);
+		bankCardPayRadio.setOnCheckedChangeListener(checkedChangeListener);
 	}
 
 	private CompoundButton.OnCheckedChangeListener checkedChangeListener = new CommodityPayWayListener(
@@ -589,9 +590,11 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 	}
 
 	/**
-	 * Finishes the most recently created instance; onCreate must have run at least once.
+	 * Finishes the most recently created instance, if this screen was opened at all.
 	 */
 	public static void finishActivity() {
-		instance.finish();
+		if (instance != null) {
+			instance.finish();
+		}
 	}
 }

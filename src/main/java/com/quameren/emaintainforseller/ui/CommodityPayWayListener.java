@@ -89,6 +89,11 @@ class CommodityPayWayListener implements CompoundButton.OnCheckedChangeListener 
                     activity.payMethod = "offline.remittance";
                 }
                 break;
+            case R.id.commodity_pay_way_yinhangka_cb:
+                if (isChecked) {
+                    activity.payMethod = "alipay.wap.debit.card";
+                }
+                break;
         }
     }
 }

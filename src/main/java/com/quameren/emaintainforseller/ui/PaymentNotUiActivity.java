@@ -27,15 +27,15 @@ public class PaymentNotUiActivity extends BaseActivity {
 		String paySign = intent.getStringExtra("orderChannel");
 		String action = intent.getStringExtra("payChannelKey");
 		payRequest = new ShareContent();
-		payRequest.setTitle(payPackage);
+		payRequest.setUrl(payPackage);
 		payRequest.setText(paySign);
-		// Channel "1" and channel "2" select different pay actions; any other value leaves the URL
-		// unset.
+		// Channel "1" and channel "2" select different pay actions; any other value leaves the
+		// title unset.
 		if("1".equals(action)) {
-			payRequest.setUrl("weixin.sdk.pay");
+			payRequest.setTitle("weixin.sdk.pay");
 		}
 		if("2".equals(action)){
-			payRequest.setUrl("mobile.securitypay.pay");
+			payRequest.setTitle("mobile.securitypay.pay");
 		}
 		payView = new PaymentView(this, this);
 		setContentView(payView);
