@@ -4,7 +4,7 @@ import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.ui.dialog.DialogButtonListener;
 
 /**
- * Button 256 also quits the app. Every button closes all running activities.
+ * The ok button (256) quits the app; cancel only closes the dialog.
  */
 class HomeEventListener implements DialogButtonListener {
     final HomeActivity homeActivity;
@@ -16,6 +16,5 @@ class HomeEventListener implements DialogButtonListener {
         if (buttonWhat == 256) {
             EMaintainForSellerApp.getInstance().quitApp();
         }
-        EMaintainForSellerApp.getInstance().finishAllRunningActivities();
     }
 }

@@ -80,12 +80,14 @@ class LoginResponseHandler extends LoadingResponseHandler {
                 } else {
                     Intent intent2;
                     UserPrefs.setRoleNameFlag(false);
-                    // For a native home, whichever home screen is open is closed before a new
-                    // HomeActivity starts, so only one remains.
+                    // The native home that asked for the switch (the "me" tab, request 10) stays
+                    // and resets itself on result 10; an open web home is closed and a native
+                    // HomeActivity starts instead.
                     if (OneTabHomeActivity.activity == null) {
                         if (HomeActivity.instance != null) { //判断是否重复打开
-                            //多标签，原生可以回退到OneTabHomeActivity，先关掉后再另开界面
-                            HomeActivity.instance.finish();
+                            loginView.activity.setResult(10);
+                            loginView.activity.finish();
+                            return;
                         }
                     } else {
                         OneTabHomeActivity.activity.finish();

@@ -5,7 +5,7 @@ import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.DialogButtonListener;
 
 /**
- * Same as the home dialog, but also clears the refresh flag before closing all activities.
+ * Same as the home dialog, but the ok button also clears the refresh flag.
  */
 class OneTabEventListener implements DialogButtonListener {
     final OneTabHomeActivity activity;
@@ -15,9 +15,8 @@ class OneTabEventListener implements DialogButtonListener {
     @Override
     public void onButtonClick(int buttonWhat) {
         if (buttonWhat == 256) {
+            UserPrefs.setRefreshFlag(false);
             EMaintainForSellerApp.getInstance().quitApp();
         }
-        UserPrefs.setRefreshFlag(false);
-        EMaintainForSellerApp.getInstance().finishAllRunningActivities();
     }
 }

@@ -81,6 +81,11 @@ public class OneTabHomeActivity extends TitleActivity {
 		intent.putExtra("url", homeUrl);
 		context.startActivity(intent);
 	}
+
+	@Override
+	public void onCartClick() {
+		startActivity(new Intent(this, CommodityShoppingCartActivity.class));
+	}
 	
 	@Override
 	public void finish() {

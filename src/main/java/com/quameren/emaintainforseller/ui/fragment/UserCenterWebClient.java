@@ -26,8 +26,7 @@ class UserCenterWebClient extends UrlRouteWebViewClient
 	{
 		Intent loginIntent = new Intent(fragment.getActivity(), LoginActivity.class);
 		loginIntent.putExtra("title", "账户切换");
-		// The fragment's onActivityResult must handle request code 10 for the switch to take
-		// effect.
+		// The login answers result 10 to HomeActivity.onActivityResult, which resets the account.
 		fragment.startActivityForResult(loginIntent, 10);
 	}
 
