@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the web pages the app's WebViews load (tab pages with the links of
  * the app's native routes, commodity descriptions, pay results, a bank-card WAP pay page), the
- * pictures and the uploaded files.
+ * pictures, the uploaded files and the upgrade APK.
  */
 package stub.server;
 
@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +41,7 @@ final class Pages {
 			if (f == null) throw new State.ApiError(404, "NOT_FOUND", "文件不存在");
 			return new StubServer.Reply(200, "image/jpeg", f, null);
 		}
+		if (path.startsWith("/download/")) return apk(path.substring(10));
 		switch (path) {
 		case "/vip-app/detection/personCenter.html":
 			return page("personCenter", r);
@@ -54,6 +57,18 @@ final class Pages {
 			if (path.startsWith("/pages/")) return page(path.substring(7), r);
 			throw new State.ApiError(404, "NOT_FOUND", "接口不存在: " + path);
 		}
+	}
+
+	/** The APK of the upgrade record's version: a small zip naming that version. */
+	private StubServer.Reply apk(String name) throws IOException {
+		JsonObject u = st.data.getAsJsonObject("upgrade");
+		if (!name.equals("app-" + str(u, "version") + ".apk")) throw new State.ApiError(404, "NOT_FOUND", "文件不存在");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (ZipOutputStream zip = new ZipOutputStream(out)) {
+			zip.putNextEntry(new ZipEntry("assets/version.txt"));
+			zip.write(str(u, "version").getBytes(StandardCharsets.UTF_8));
+		}
+		return new StubServer.Reply(200, "application/vnd.android.package-archive", out.toByteArray(), null);
 	}
 
 	/** A page of the data file, its links filled with the base URL and the query's user ids. */

@@ -50,6 +50,8 @@ final class Seller {
 		m.put(P + "orders/order/pay", this::payClaimOrder);
 		m.put(P + "file/uploadThree", this::upload);
 		m.put("/_admin/message", this::addMessage);
+		m.put("/_admin/upgrade", this::publishUpgrade);
+		m.put("/_admin/account", r -> st.shopAccount(r.need("shopAccountId")));
 	}
 
 	/** Checks the md5 password the app sends against the stored one. */
@@ -300,6 +302,17 @@ final class Seller {
 		return o;
 	}
 
+	/** Test hook: publishes a new app version; its APK is served under /download/. */
+	private JsonElement publishUpgrade(StubServer.Req r) {
+		JsonObject u = st.data.getAsJsonObject("upgrade");
+		String version = r.need("version");
+		u.addProperty("version", version);
+		u.addProperty("isForce", r.str("isForce", "0"));
+		u.addProperty("remarks", r.str("remarks", str(u, "remarks")));
+		u.addProperty("downloadLink", "{base}/download/app-" + version + ".apk");
+		return u;
+	}
+
 	private static int compareVersions(String a, String b) {
 		String[] x = a.split("\\."), y = b.split("\\.");
 		for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -349,7 +362,7 @@ final class Seller {
 		String shop = r.need("shopAccountId");
 		st.shopAccount(shop);
 		JsonObject m = new JsonObject();
-		m.addProperty("vipMessageId", "m" + st.nextId());
+		m.addProperty("vipMessageId", st.nextId());
 		m.addProperty("shopAccountId", shop);
 		m.addProperty("title", r.need("title"));
 		m.addProperty("pushContent", r.str("pushContent", ""));

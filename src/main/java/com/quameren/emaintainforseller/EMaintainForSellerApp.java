@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quameren.emaintainforseller.entity.HomeUrls;
+import com.quameren.emaintainforseller.service.MessageService;
 import com.quameren.emaintainforseller.store.CacheManager;
 import com.quameren.emaintainforseller.store.DataManager;
 import com.quameren.emaintainforseller.store.NetworkMonitor;
@@ -54,6 +55,7 @@ public class EMaintainForSellerApp extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		startService(new Intent(this, MessageService.class));
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
+import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
 import com.quameren.emaintainforseller.util.LocationSettingsUtil;
 import com.quameren.emaintainforseller.util.Logger;
@@ -53,6 +54,7 @@ class LocationReceiver implements BDLocationListener {
 			locationService.locationInfo.setLon("" + location.getLongitude());
 			Logger.logInfo(LocationService.TAG,
 					"current location :" + locationService.locationInfo.toString());
+			UserPrefs.saveLocation(locationService.locationInfo);
 			if (locationService.callback != null) {
 				locationService.callback.onLocationReceived(location);
 			}

@@ -13,7 +13,15 @@ import java.util.List;
 public class NetWorkSenser extends BroadcastReceiver {
 
     private static final String TAG = NetWorkSenser.class.getSimpleName();
-    private List<NetworkListener> listeners = new ArrayList<NetworkListener>();
+    private static List<NetworkListener> listeners = new ArrayList<NetworkListener>();
+
+    public static void addListener(NetworkListener listener) {
+        listeners.add(listener);
+    }
+
+    public static void removeListener(NetworkListener listener) {
+        listeners.remove(listener);
+    }
 
     /**
      * Listeners are called in the order they were added.

@@ -58,6 +58,9 @@ public class MessageService extends Service {
 	@Override
 	public void onDestroy() {
 		Logger.logInfo(tag, "--===>onDestroy");
+		if (executor != null) {
+			executor.shutdownNow();
+		}
 		Intent localIntent = new Intent();
 		localIntent.setClass(this, MessageService.class); // 销毁时重新启动Service
 		this.startService(localIntent);

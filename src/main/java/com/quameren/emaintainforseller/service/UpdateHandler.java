@@ -22,7 +22,7 @@ class UpdateHandler extends Handler {
 		case 0:
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			service.notification.tickerText = "下载失败";
-			service.notification.setLatestEventInfo(service, service.title, "下载失败", service.pendingIntent);
+			service.notification = Notification.Builder.recoverBuilder(service, service.notification).setContentTitle(service.title).setContentText("下载失败").setContentIntent(service.pendingIntent).build();
 			service.notificationManager.notify(service.notificationId, service.notification);
 			service.stopService(service.serviceIntent);
 			break;
@@ -40,7 +40,7 @@ class UpdateHandler extends Handler {
 			System.out.println("--1.3.0--LocalDataHelper.isUpdater---" + UserPrefs.isRestLogin());
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			service.notification.tickerText = "养车宝商家版下载成功，正在安装...";
-			service.notification.setLatestEventInfo(service, service.title, "下载成功，正在安装...", service.pendingIntent);
+			service.notification = Notification.Builder.recoverBuilder(service, service.notification).setContentTitle(service.title).setContentText("下载成功，正在安装...").setContentIntent(service.pendingIntent).build();
 			service.notificationManager.notify(service.notificationId, service.notification);
 			service.stopService(service.serviceIntent);
 			

@@ -309,4 +309,13 @@ public class UserPrefs {
 		info.setAreaName(sp.getString(KEY_LOCATION_AREA, null));
 		return info;
 	}
+
+	public static void saveLocation(LocationInfo info) {
+		prefs().edit()
+				.putString(KEY_LOCATION_LAT, info.getLat())
+				.putString(KEY_LOCATION_LON, info.getLon())
+				.putString(KEY_LOCATION_ALT, info.getAlt())
+				.putString(KEY_LOCATION_AREA, info.getAreaName())
+				.commit();
+	}
 }

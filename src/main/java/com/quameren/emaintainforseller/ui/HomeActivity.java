@@ -33,6 +33,7 @@ import com.quameren.emaintainforseller.ui.fragment.LootOrdersFragment;
 import com.quameren.emaintainforseller.ui.fragment.OrdersFragment;
 import com.quameren.emaintainforseller.ui.fragment.UserCenterFragment;
 import com.quameren.emaintainforseller.ui.userdefined.DropDownPopup;
+import com.quameren.emaintainforseller.ui.userdefined.UpgradeCheckHandler;
 import com.quameren.emaintainforseller.util.StatisticsUtils;
 import com.easemob.chat.EMChatManager;
 import com.igexin.sdk.PushManager;
@@ -268,6 +269,7 @@ public class HomeActivity extends FragmentActivity implements
 		PushManager.getInstance().initialize(this.getApplicationContext());
 		registerPush();
 		loadData();
+		ApiService.SINGLETON.checkUpgrade(new UpgradeCheckHandler(this));
 		
 	}
 	

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
+import com.quameren.emaintainforseller.R;
 import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
 
 /**
@@ -23,6 +24,7 @@ public class MsgDetailActivity extends TitleActivity {
 
 	@Override
 	public void initLayout() {
+		setContentView(R.layout.activity_msg_detail);
 		DialogBuilder.with(this).setMessage(msgContent).setTitle(msgTitle).setNegativeText("取消").setPositiveText("确定").setListener(new MsgDetailFinishListener(this));
 	}
 

@@ -13,9 +13,11 @@ import android.view.WindowManager;
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.R;
 import com.quameren.emaintainforseller.api.MainThreadHandler;
+import com.quameren.emaintainforseller.location.LocationService;
 import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
+import com.quameren.emaintainforseller.ui.userdefined.UpgradeCheckHandler;
 import com.igexin.sdk.PushManager;
 
 /**
@@ -105,6 +107,8 @@ public class OneTabHomeActivity extends TitleActivity {
 		context = this;
 		refreshTitleTip();
 		backButton.setImageResource(R.drawable.icon_title_left);
+		ApiService.SINGLETON.checkUpgrade(new UpgradeCheckHandler(this));
+		LocationService.getInstance().requestLocationWithActivity(null, this);
 	}
 
 	@Override

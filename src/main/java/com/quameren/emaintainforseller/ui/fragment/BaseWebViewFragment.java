@@ -3,6 +3,7 @@ package com.quameren.emaintainforseller.ui.fragment;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.quameren.emaintainforseller.net.NetWorkSenser;
 import com.quameren.emaintainforseller.net.NetworkListener;
 import com.quameren.emaintainforseller.ui.userdefined.UrlRouteWebViewClient;
 
@@ -70,6 +71,18 @@ public abstract class BaseWebViewFragment extends BaseFragment{
 	@Override
 	public void forceReload() {
 		webView.reload();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		NetWorkSenser.addListener(jsCallback);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		NetWorkSenser.removeListener(jsCallback);
 	}
 
 	@Override
