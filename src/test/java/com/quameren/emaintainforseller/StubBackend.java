@@ -23,8 +23,12 @@ public final class StubBackend {
     private StubBackend() {
     }
 
-    /** Makes sure the server runs and holds only its seed data. */
+    /**
+     * Makes sure the server runs and holds only its seed data, and empties the app's list of
+     * running activities, as a fresh process would have it.
+     */
     public static void reset() throws Exception {
+        AppActivityStack.getInstance().activities.clear();
         if (System.getProperty(STARTED) == null) {
             start();
             System.setProperty(STARTED, "true");
