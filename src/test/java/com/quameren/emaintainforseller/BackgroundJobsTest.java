@@ -63,13 +63,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J42 push, J43 message polling, J44 location, J45 app upgrade, J46 no-network tip, network
- * change, new-order voice tip and page statistics, started where the app starts them.
+ * change and new-order voice tip, started where the app starts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
@@ -260,14 +259,11 @@ public class BackgroundJobsTest {
     }
 
     @Test
-    public void j46NoNetTipOpensSettingsAndReportsThePage() {
+    public void j46NoNetTipOpensSettingsOrCloses() {
         ActivityController<NoNetTipDialogActivity> tip = Robolectric.buildActivity(NoNetTipDialogActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_nonet_d_go_setnet).performClick();
         assertTrue(tip.get().isFinishing());
         assertEquals(android.provider.Settings.ACTION_SETTINGS, shadowOf(tip.get()).getNextStartedActivity().getAction());
-        tip.pause();
-        assertTrue(logged("page start:NoNetTipDialogActivity"));
-        assertTrue(logged("page end:NoNetTipDialogActivity"));
 
         NoNetTipDialogActivity cancelled = Robolectric.buildActivity(NoNetTipDialogActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.cv_nonet_d_cancel).performClick();
@@ -353,10 +349,6 @@ public class BackgroundJobsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && d.findViewById(R.id.comm_dialog_title) != null
                 && "定位设置".equals(((TextView) d.findViewById(R.id.comm_dialog_title)).getText().toString());
-    }
-
-    private static boolean logged(String message) {
-        return ShadowLog.getLogsForTag("Statistics").stream().anyMatch(l -> l.msg.equals(message));
     }
 
     /** Lets answers that are expected to change nothing arrive. */

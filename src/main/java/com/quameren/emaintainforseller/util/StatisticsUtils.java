@@ -1,18 +1,17 @@
 package com.quameren.emaintainforseller.util;
 
 import android.content.Context;
-import android.util.Log;
 
 /**
- * Usage statistics: events, pages and activity lifecycle, reported to the system log under the tag
- * "Statistics". The names are synonyms kept for their callers.
+ * Usage statistics: events, pages and activity lifecycle, reported through Logger. The names are
+ * synonyms kept for their callers.
  */
 public class StatisticsUtils {
 
 	private static final String TAG = "Statistics";
 
 	public static void onEvent(Context context, String eventId) {
-		Log.i(TAG, "event:" + eventId);
+		Logger.logInfo(TAG, "event:" + eventId);
 	}
 
 	public static void logEvent(Context context, String eventId) {
@@ -24,7 +23,7 @@ public class StatisticsUtils {
 	}
 
 	public static void recordPage(Context context, String pageName) {
-		Log.i(TAG, "page:" + pageName);
+		Logger.logInfo(TAG, "page:" + pageName);
 	}
 
 	public static void trackPage(Context context, String pageName) {
@@ -36,18 +35,18 @@ public class StatisticsUtils {
 	}
 
 	public static void onPageStart(String pageName) {
-		Log.i(TAG, "page start:" + pageName);
+		Logger.logInfo(TAG, "page start:" + pageName);
 	}
 
 	public static void onPageEnd(String pageName) {
-		Log.i(TAG, "page end:" + pageName);
+		Logger.logInfo(TAG, "page end:" + pageName);
 	}
 
 	public static void onResume(Context context) {
-		Log.i(TAG, "resume:" + context.getClass().getSimpleName());
+		Logger.logInfo(TAG, "resume:" + context.getClass().getSimpleName());
 	}
 
 	public static void onPause(Context context) {
-		Log.i(TAG, "pause:" + context.getClass().getSimpleName());
+		Logger.logInfo(TAG, "pause:" + context.getClass().getSimpleName());
 	}
 }
