@@ -50,6 +50,7 @@ final class Seller {
 		m.put(P + "orders/order/pay", this::payClaimOrder);
 		m.put(P + "file/uploadThree", this::upload);
 		m.put("/_admin/message", this::addMessage);
+		m.put("/_admin/want", this::addWant);
 	}
 
 	/** Checks the md5 password the app sends against the stored one. */
@@ -342,6 +343,26 @@ final class Seller {
 		o.addProperty("fileUrl", st.base + "/files/" + id + ".jpg");
 		o.addProperty("smallUrl", st.base + "/files/" + id + ".jpg?small=1");
 		return o;
+	}
+
+	/** Test hook: a car owner posts a new open want to the shop. */
+	private JsonElement addWant(StubServer.Req r) {
+		String shop = r.need("shopAccountId");
+		st.shopAccount(shop);
+		JsonObject w = new JsonObject();
+		w.addProperty("wantId", "w" + st.nextId());
+		w.addProperty("shopAccountId", shop);
+		w.addProperty("wantTypeId", "1");
+		w.addProperty("typeName", r.str("typeName", "保养"));
+		w.addProperty("nickName", r.str("nickName", ""));
+		w.addProperty("userChatterId", r.str("userChatterId", ""));
+		w.addProperty("distance", "1000");
+		w.addProperty("userId", "");
+		w.addProperty("createTime", State.now());
+		w.addProperty("clientele", "1");
+		w.addProperty("finished", "0");
+		st.arr("wants").add(w);
+		return w;
 	}
 
 	/** Test hook: a new push message for a shop, dated now. */

@@ -114,7 +114,7 @@ public class HomeActivity extends FragmentActivity implements
 	 * Creation reads homeUrls, so this must not run before the tab URLs have loaded; callers check
 	 * homeUrls first.
 	 */
-	private void showFragment(String FRAGMENT_TAG){
+	void showFragment(String FRAGMENT_TAG){
 		FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
 		currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 		if(previousFragment != null){

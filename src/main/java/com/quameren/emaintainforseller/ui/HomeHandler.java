@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 0 selects the home tab, unless the activity was opened from a chat message.
+ * Message 0 selects the home tab; opened from a chat message, it shows the customer requests.
  */
 class HomeHandler extends Handler {
     final HomeActivity activity;
@@ -19,6 +19,8 @@ class HomeHandler extends Handler {
             case 0:
                 if (!activity.fromChatMsg) {
                     activity.idCodeRadio.setChecked(true);
+                } else {
+                    activity.showFragment("LOOT_ORDER_FRAGMENT_FLAG");
                 }
                 break;
         }

@@ -144,5 +144,6 @@ public abstract class BasePullListFragment<T> extends BaseFragment {
         ArrayList<T> list =  items.getItems();
         listAdapter.getItems().addAll(list);
         currentPage = Integer.valueOf(items.getPage());
+        listAdapter.notifyDataSetChanged();
     }
 }
