@@ -52,6 +52,7 @@ final class Seller {
 		m.put("/_admin/message", this::addMessage);
 		m.put("/_admin/upgrade", this::publishUpgrade);
 		m.put("/_admin/account", r -> st.shopAccount(r.need("shopAccountId")));
+		m.put("/_admin/want", this::addWant);
 	}
 
 	/** Checks the md5 password the app sends against the stored one. */
@@ -349,6 +350,26 @@ final class Seller {
 		o.addProperty("fileUrl", st.base + "/files/" + id + ".jpg");
 		o.addProperty("smallUrl", st.base + "/files/" + id + ".jpg?small=1");
 		return o;
+	}
+
+	/** Test hook: a car owner posts a new open want to the shop. */
+	private JsonElement addWant(StubServer.Req r) {
+		String shop = r.need("shopAccountId");
+		st.shopAccount(shop);
+		JsonObject w = new JsonObject();
+		w.addProperty("wantId", "w" + st.nextId());
+		w.addProperty("shopAccountId", shop);
+		w.addProperty("wantTypeId", "1");
+		w.addProperty("typeName", r.str("typeName", "保养"));
+		w.addProperty("nickName", r.str("nickName", ""));
+		w.addProperty("userChatterId", r.str("userChatterId", ""));
+		w.addProperty("distance", "1000");
+		w.addProperty("userId", "");
+		w.addProperty("createTime", State.now());
+		w.addProperty("clientele", "1");
+		w.addProperty("finished", "0");
+		st.arr("wants").add(w);
+		return w;
 	}
 
 	/** Test hook: a new push message for a shop, dated now. */
