@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.quameren.emaintainforseller.entity.UserOrderAdressInfo;
 import com.quameren.emaintainforseller.net.LoadingResponseHandler;
+import com.quameren.emaintainforseller.store.UserPrefs;
 import com.google.gson.Gson;
 
 import org.apache.http.Header;
@@ -28,6 +29,7 @@ class AddressResponseHandler extends LoadingResponseHandler {
 		// Gson returns null for an empty body, so the null check below matters.
 		UserOrderAdressInfo adress = new Gson().fromJson(json.toString(), UserOrderAdressInfo.class);
 		if(adress!=null) {
+			UserPrefs.setDeliveryAddressId(adress.getDeliveryAddressId());
 
 			// Parts are joined with no separator. A null part is appended as the text "null", so
 			// the string is only empty when every part is empty.

@@ -98,6 +98,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		commodityListButton = (Button) findViewById(R.id.commodity_list_bt);
 		dispatchingAndPayLayout = (RelativeLayout) findViewById(R.id.dispatching_and_pay_lay);
 		dispatchingText = (TextView) findViewById(R.id.dispatching_and_pay_info_dispatchingtv);
+		payTypeText = (TextView) findViewById(R.id.dispatching_and_pay_info_paytypetv);
 		invoiceInfoLayout = (RelativeLayout) findViewById(R.id.invoice_info_lay);
 		invoiceInfoText = (TextView) findViewById(R.id.invoice_info_tv);
 		invoiceTypeText = (TextView) findViewById(R.id.invoice_info_type);

@@ -17,8 +17,8 @@ class CommodityFillOrdersClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = null;
-        // Request codes 1 (address) and 3 (invoice) must match the ones checked in the activity's
-        // onActivityResult.
+        // Request codes 1 (address), 2 (delivery and pay way) and 3 (invoice) must match the ones
+        // checked in the activity's onActivityResult.
         switch (v.getId()) {
             case R.id.commodity_fill_orders_back:
                 activity.showLeaveConfirm();
@@ -26,6 +26,10 @@ class CommodityFillOrdersClickListener implements View.OnClickListener {
             case R.id.consignee_info_lay:
                 intent = new Intent(activity, CommodityReceivingAddressActivity.class);
                 activity.startActivityForResult(intent, 1);
+                break;
+            case R.id.dispatching_and_pay_lay:
+                intent = new Intent(activity, CommodityDistributionAndPayActivity.class);
+                activity.startActivityForResult(intent, 2);
                 break;
             case R.id.commodity_list_lay:
                 if (activity.commodityInfoList != null) {

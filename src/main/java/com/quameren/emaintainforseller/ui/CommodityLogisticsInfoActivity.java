@@ -64,12 +64,11 @@ public class CommodityLogisticsInfoActivity extends BaseActivity {
         companyText.setText("物流公司：" + commoityExpressInfo.getParcelList().get(0).getExpressWayName());
         waybillNumberText.setText("运单号码：" + commoityExpressInfo.getParcelList().get(0).getExpressNumber());
         addressText.setText(commoityExpressInfo.getParcelList().get(0).getPostalAddress());
-        // Both branches hide detailLayout; the non-null branch still fills the list adapter, so
-        // the data is bound even while the layout is hidden.
+        // Without tracking entries the list is hidden.
         if (commoityExpressInfo.getParcelList().get(0).getExpressWayDetail() == null) {
             detailLayout.setVisibility(View.GONE);
         } else {
-            detailLayout.setVisibility(View.GONE);
+            detailLayout.setVisibility(View.VISIBLE);
             setupDetailList(commoityExpressInfo);
         }
     }

@@ -20,11 +20,11 @@ class CommodityOrderDetailsClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.commodity_fill_orders_sure_bt:
-            // Status "1" goes to payment once the remit audit status is also "1"; otherwise the
-            // remit audit dialog is shown. Status "5" asks for receipt confirmation, and any other
-            // status does nothing.
+            // Status "1" goes to payment unless a remittance is under review (remit audit status
+            // "1"), which shows the remit audit dialog. Status "5" asks for receipt confirmation,
+            // and any other status does nothing.
             if("1".equals(activity.orderDetail.getOrderStatus())){
-				if("1".equals(activity.orderDetail.getRemitAuditStatus())){
+				if(!"1".equals(activity.orderDetail.getRemitAuditStatus())){
 					activity.cancelOrder(activity.orderDetail.getOrderNumber());
 				}else{
 					activity.showPendingPayment();

@@ -224,10 +224,8 @@ public class CommoditySelectAddressActivity extends BaseActivity {
             	cityView.setVisibility(View.GONE);
             	provincesView.setVisibility(View.GONE);
             	Intent intent = new Intent();
-                // The "mAreasId" extra is filled from getAreasIdName, the same getter used for
-                // "mAreasIdName".
                 intent.putExtra("mProvinceId", UserPrefs.getProvinceId());
-                intent.putExtra("mAreasId", UserPrefs.getAreasIdName());
+                intent.putExtra("mAreasId", UserPrefs.getAreasId());
                 intent.putExtra("mCountiesId", UserPrefs.getCountiesId());
                 intent.putExtra("mProvinceName", UserPrefs.getProvinceName());
                 intent.putExtra("mAreasIdName", UserPrefs.getAreasIdName());

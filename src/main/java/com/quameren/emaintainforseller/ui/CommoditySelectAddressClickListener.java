@@ -29,9 +29,7 @@ class CommoditySelectAddressClickListener implements View.OnClickListener {
                 activity.provincesView.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 intent.putExtra("mProvinceId", UserPrefs.getProvinceId());
-                // This extra holds the area name, not an area id, because it reads the same
-                // preference as the name extra.
-                intent.putExtra("mAreasId", UserPrefs.getAreasIdName());
+                intent.putExtra("mAreasId", UserPrefs.getAreasId());
                 intent.putExtra("mCountiesId", UserPrefs.getCountiesId());
 
                 intent.putExtra("mProvinceName", UserPrefs.getProvinceName());

@@ -27,10 +27,10 @@ class MyOrdersResponseHandler extends LoadingResponseHandler {
 		Gson gson = new Gson();
 		Type type = (new MyOrdersTypeToken(this)).getType();
 		EntityList orders = (EntityList) gson.fromJson(json.toString(), type);
-		// Unlike the success path, the empty case leaves the loading flag as it is.
 		if (orders.getItems().size() == 0) { //暂无订单 提示界面
 			this.activity.showPageState(0);
 			this.activity.setTipText("暂无订单");
+			this.activity.loading = false;
 		} else {
 			if (this.activity.isFirstPage(orders)) {
 				this.activity.handleResult(orders);

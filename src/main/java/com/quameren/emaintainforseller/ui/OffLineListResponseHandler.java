@@ -32,6 +32,8 @@ class OffLineListResponseHandler extends LoadingResponseHandler {
 		if(list.size()>0) {
 			this.activity.showInfoList(list);
 			this.activity.listLayout.setVisibility(View.VISIBLE);
+			this.activity.submitLayout.setVisibility(View.VISIBLE);
+			this.activity.emptyLayout.setVisibility(View.GONE);
 		} else {
 			// When the list is empty, the submit area is hidden as well, so nothing can be
 			// submitted.
