@@ -210,9 +210,10 @@ public final class StubServer {
 			body = in.readAllBytes();
 		}
 		if (body.length == 0) return r;
-		String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).toLowerCase();
+		String rawType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+		String type = rawType.toLowerCase();
 		if (type.startsWith("multipart/form-data")) {
-			multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+			multipart(body, rawType.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
 		} else if (type.startsWith("application/x-www-form-urlencoded")) {
 			form(new String(body, StandardCharsets.UTF_8), r.p);
 		} else {

@@ -53,7 +53,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
     ProgressDialog uploadProgressDialog;
     ImageBean imageBean;
     private final static int RESULT_REQUEST_CODE = 0;
-    private final static int TAKE_CAMERA_REQUEST_CODE = 1;
+    private final static int TAKE_CAMERA_REQUEST_CODE = 100;
     private Dialog photoDialog;
     private File cameraFile;
     private String cameraPath;

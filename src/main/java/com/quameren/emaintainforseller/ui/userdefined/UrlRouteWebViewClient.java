@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import com.quameren.emaintainforseller.api.CommonParams;
 import com.quameren.emaintainforseller.store.UserPrefs;
-import com.quameren.emaintainforseller.ui.BaseActivity;
 import com.quameren.emaintainforseller.ui.CommodityClassifyActivity;
 import com.quameren.emaintainforseller.ui.CommodityDetailsActivity;
 import com.quameren.emaintainforseller.ui.CommodityFillOrdersActivity;
@@ -294,7 +293,7 @@ public class UrlRouteWebViewClient extends WebViewClient{
 			
 			if(url.contains("closeActivity")){
 				
-				((BaseActivity)context).finish();
+				((Activity) view.getContext()).finish();
 			}else{
 				
 				Intent intent  = new Intent(context, DownInOutWebActivity.class);
