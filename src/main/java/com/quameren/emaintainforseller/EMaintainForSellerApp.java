@@ -76,15 +76,15 @@ public class EMaintainForSellerApp extends Application {
 	}
 
 	/**
-	 * Removes the running entries with this simple class name that are finishing or destroyed, so
-	 * a live instance of the same class stays listed. It does not finish anything.
+	 * Removes the running entries with this simple class name that are destroyed, so a live
+	 * instance of the same class stays listed. It does not finish anything.
 	 */
 	public void finishRunningActivity(String simpleClassName) {
 		List<Activity> activities = runningActivities();
 		for (int i = activities.size() - 1; i >= 0; i--) {
 			Activity activity = activities.get(i);
 			if (activity.getClass().getSimpleName().equals(simpleClassName)
-					&& (activity.isFinishing() || activity.isDestroyed())) {
+					&& activity.isDestroyed()) {
 				activities.remove(i);
 			}
 		}
@@ -112,13 +112,13 @@ public class EMaintainForSellerApp extends Application {
 	}
 
 	/**
-	 * Number of running activities of the given package, taken from the running list; finishing
-	 * ones are not counted.
+	 * Number of activities of the given package in the running list, as a task counts them: one
+	 * that is finishing counts until it is destroyed.
 	 */
 	public static int getAppActivityCount(Context context, String pkg) {
 		int count = 0;
 		for (Activity activity : runningActivities()) {
-			if (!activity.isFinishing() && pkg != null && pkg.equals(activity.getPackageName())) {
+			if (!activity.isDestroyed() && pkg != null && pkg.equals(activity.getPackageName())) {
 				count++;
 			}
 		}

@@ -194,11 +194,10 @@ public class ChatHistoryActivity extends TitleActivity {
 
     @Override
     public void finish() {
-        // Counted before finishing, so this screen is among them: fewer than two means it is the
-        // last one, and the splash screen is opened so the app is not left with no screen.
-        boolean last = EMaintainForSellerApp.getAppActivityCount(this, "com.quameren.emaintainforseller") < 2;
         super.finish();
-        if (last) {
+        // If fewer than two activities of this package remain, the splash screen is opened so the
+        // app is not left with no screen.
+        if (EMaintainForSellerApp.getAppActivityCount(this, "com.quameren.emaintainforseller") < 2) {
             EMaintainForSellerApp.openSplash();
         }
     }
