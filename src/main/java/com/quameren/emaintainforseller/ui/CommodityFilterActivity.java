@@ -68,7 +68,7 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     String brandId = null;
     // 防止多次的触发网络访问
     boolean loading = false;
-    int pageNo = 1;
+    int pageNo = 0;
     // 排序方式
     String sortOrder = "desc";
     // 筛选对话框

@@ -23,12 +23,12 @@ class CartCountHandler extends LoadingResponseHandler {
 		int count;
 		try {
 			count = Integer.valueOf(resp.getString("count"));
-			// A non-zero count shows icon_cart and zero shows the filled icon. A count that is not
+			// A non-zero count shows the filled icon and zero shows icon_cart. A count that is not
 			// a number leaves the icon unchanged.
 			if (count != 0) {
-				v.setBackgroundResource(R.drawable.icon_cart);
-			} else {
 				v.setBackgroundResource(R.drawable.icon_cart_filled);
+			} else {
+				v.setBackgroundResource(R.drawable.icon_cart);
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -40,7 +40,7 @@ class CartCountHandler extends LoadingResponseHandler {
 	@Override
 	protected void showToast(String errorMsg, int errorCode) {
 		super.showToast(errorMsg, errorCode);
-		// On error the icon falls back to the same filled icon used for a count of zero.
-		v.setBackgroundResource(R.drawable.icon_cart_filled);
+		// On error the icon falls back to the same icon used for a count of zero.
+		v.setBackgroundResource(R.drawable.icon_cart);
 	}
 }

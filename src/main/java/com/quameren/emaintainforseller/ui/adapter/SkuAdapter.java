@@ -37,6 +37,7 @@ public class SkuAdapter extends BaseListAdapter<SkuList> {
     public SkuAdapter(Context context, String skuId, List<SkuList> eSkuInfo) {
         super(context);
         this.skuId = skuId;
+        addItems(eSkuInfo);
         selectBySkuId(eSkuInfo);
     }
 

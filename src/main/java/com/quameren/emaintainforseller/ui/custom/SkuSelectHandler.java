@@ -28,8 +28,7 @@ class SkuSelectHandler implements SkuActionListener {
 
 	@Override
 	public void onAddToCart(String skuId, String count) {
-		// The dialog's count argument is ignored. The page's buyCount is sent instead.
-		page.addToCart(skuId, page.buyCount + "");
+		page.addToCart(skuId, count);
 	}
 
 	@Override
