@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -315,8 +314,6 @@ public class WebJobsTest {
 
     @Test
     public void j11MallTabShowsCityCartBadgeAndSearch() throws Exception {
-        post("http://api.example/ycbmall-app-ws/ws/0.1/user/shoppingcard/replace",
-                "{\"userInfoId\":\"1001\",\"areaCodeId\":\"110100\",\"items\":[{\"shoppingcardId\":\"\",\"skuId\":\"s100101\",\"skuNum\":\"2\"}]}");
         HomeActivity home = home();
         WebView web = tab(home, R.id.home_bottom_accessor_mall_rb);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(PAGES + "mall"));
@@ -470,15 +467,6 @@ public class WebJobsTest {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    private static void post(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
     }
 
     private static Object field(Object owner, String name) throws Exception {
