@@ -282,6 +282,9 @@ public class OrderJobsTest {
         assertEquals(4, goodsInDialog());
         press(row(myOrders("0"), 0), commodity_look_shoping_lists);
         assertEquals(4, goodsInDialog());
+        // The goods-list screen that nothing opens shows the same order from its own intent.
+        Intent own = new Intent().putExtra("CommodityOrderDetail", details.orderDetail);
+        assertEquals(4, count(open(CommodityListOfGoodsActivity.class, own).findViewById(list_of_goods)));
     }
 
     @Test
