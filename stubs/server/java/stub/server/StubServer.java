@@ -180,6 +180,8 @@ public final class StubServer {
 		System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
 		if (reply.location() != null) ex.getResponseHeaders().set("Location", reply.location());
 		ex.getResponseHeaders().set("Content-Type", reply.type());
+		// One request a connection: a client never reuses a connection this server may have closed.
+		ex.getResponseHeaders().set("Connection", "close");
 		byte[] body = reply.body();
 		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		try (OutputStream out = ex.getResponseBody()) {

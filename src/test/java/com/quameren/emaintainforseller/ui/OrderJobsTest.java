@@ -89,6 +89,7 @@ public class OrderJobsTest {
         var fill = loaded(buyNow());
         click(fill, consignee_info_lay);
         var address = next(fill, CommodityReceivingAddressActivity.class);
+        await(() -> address.selectedAddress != null);
         type(address, commodity_receiving_address_consignee_et, "李四");
         type(address, commodity_receiving_address_info_et, "科技园2号");
         click(address, area_consignee_lay);
