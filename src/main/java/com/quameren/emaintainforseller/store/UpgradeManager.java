@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.quameren.emaintainforseller.service.AppUpdateService;
+
 /**
  * Starts the APK download of an upgrade.
  */
 public class UpgradeManager {
 
 	/**
-	 * Starts service.AppUpdateService with the url as extra "downloadUrl".
+	 * Starts AppUpdateService with the url as extra "downloadUrl".
 	 *
 	 * @return true when the service was started
 	 */
@@ -18,8 +20,7 @@ public class UpgradeManager {
 		if (TextUtils.isEmpty(url)) {
 			return false;
 		}
-		Intent intent = new Intent().setClassName(context,
-				"com.quameren.emaintainforseller.service.AppUpdateService");
+		Intent intent = new Intent(context, AppUpdateService.class);
 		intent.putExtra("downloadUrl", url);
 		return context.startService(intent) != null;
 	}

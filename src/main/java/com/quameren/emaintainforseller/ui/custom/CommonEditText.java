@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.quameren.emaintainforseller.util.AccountMasker;
+
 /**
  * Account input. With formatAccount or hasSpaceEnable set, the characters are grouped by 4 with
  * spaces as they are typed (e.g. "6222 0212 3456"). The right compound drawable from the layout,
@@ -59,39 +61,20 @@ public class CommonEditText extends EditText {
 	}
 
 	/**
-	 * Rewrites the text in groups of 4 and keeps the cursor after the same character.
+	 * Rewrites the text in groups of 4 (AccountMasker.mask) and keeps the cursor after the same
+	 * character.
 	 */
 	private void formatGroups(Editable s) {
 		String text = s.toString();
-		int cursor = getSelectionEnd();
-		int charsBeforeCursor = 0;
-		StringBuilder chars = new StringBuilder();
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c != ' ') {
-				chars.append(c);
-				if (i < cursor) {
-					charsBeforeCursor++;
-				}
-			}
-		}
-		StringBuilder grouped = new StringBuilder();
-		int newCursor = 0;
-		for (int i = 0; i < chars.length(); i++) {
-			if (i > 0 && i % 4 == 0) {
-				grouped.append(' ');
-			}
-			grouped.append(chars.charAt(i));
-			if (i < charsBeforeCursor) {
-				newCursor = grouped.length();
-			}
-		}
+		String chars = AccountMasker.removeSpaces(text);
+		int charsBeforeCursor = AccountMasker.removeSpaces(text.substring(0, Math.max(0, getSelectionEnd()))).length();
+		String result = AccountMasker.mask(chars).toString();
+		int newCursor = charsBeforeCursor == 0 ? 0 : charsBeforeCursor + (charsBeforeCursor - 1) / 4;
 		if (endSpace && !deleting && chars.length() > 0 && chars.length() % 4 == 0
 				&& charsBeforeCursor == chars.length()) {
-			grouped.append(' ');
-			newCursor = grouped.length();
+			result += " ";
+			newCursor = result.length();
 		}
-		String result = grouped.toString();
 		if (!result.equals(text)) {
 			formatting = true;
 			s.replace(0, s.length(), result);
