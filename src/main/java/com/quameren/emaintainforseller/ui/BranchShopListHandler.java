@@ -29,10 +29,8 @@ class BranchShopListHandler extends LoadingResponseHandler {
         // An empty or null list leaves the current shop and the drop-down unchanged.
         if (homeActivity.shops == null || homeActivity.shops.size() == 0) {
         } else {
-            homeActivity.selectShop((BranchShop) homeActivity.shops.get(0));
-
             if (homeActivity.shops.size() > 1) { // 有分店，创建下拉，确定当前分店
-                homeActivity.dropDownView.setShops(homeActivity.shops, homeActivity.branchShop);
+                homeActivity.dropDownView.setShops(homeActivity.shops, (BranchShop) homeActivity.shops.get(0));
                 // With no fragment shown yet, the ID-code tab is assumed. The branch switcher is
                 // visible only on the ID-code and order tabs.
                 String TAG = homeActivity.currentFragment == null
@@ -48,6 +46,8 @@ class BranchShopListHandler extends LoadingResponseHandler {
                 // A single shop needs no switcher.
                 homeActivity.otherShopsView.setVisibility(View.GONE);
             }
+            // Selected once the picker's visibility is set, as that decides whether the title shows the shop.
+            homeActivity.selectShop((BranchShop) homeActivity.shops.get(0));
         }
     }
 

@@ -394,13 +394,17 @@ public class HomeActivity extends FragmentActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 10 signals an account change: shop ids, caches and the push binding are all
-		// rebuilt, and then the branch list is fetched again.
+		// rebuilt, the branch list is fetched again, and the tabs are built anew from the new
+		// account's tab URLs.
 		if (resultCode == 10){
 			resetAccount();
 			EMaintainForSellerApp.getInstance().getDataManager().reset();
 			EMaintainForSellerApp.getInstance().getShopAccountDao().load(this);
 			ApiService.SINGLETON.bindGetuiShop(UserPrefs.getShopAccountId(), EMaintainForSellerApp.getInstance().getCityCode(), new HomeEmptyHandler(this));
 			registerPush();
+			popToRoot();
+			previousFragment = null;
+			loadData();
 		}
 		switch (requestCode) {
 		// Request 5 is the barcode scan. An empty result shows a retry toast; a cancelled scan is
@@ -464,12 +468,14 @@ public class HomeActivity extends FragmentActivity implements
 	
 	/**
 	 * Every fragment in the manager must be a BaseFragment, or the cast fails; each one reloads
-	 * lazily once it is flagged.
+	 * lazily once it is flagged. The list keeps empty slots for the tabs removed by popToRoot.
 	 */
 	final void refreshFragments() {
 		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		for(int i = 0, len = fragments.size(); i < len; i++){
-			((BaseFragment)fragments.get(i)).setPendingReload(true);
+			if (fragments.get(i) != null) {
+				((BaseFragment)fragments.get(i)).setPendingReload(true);
+			}
 		}
 	}
 	

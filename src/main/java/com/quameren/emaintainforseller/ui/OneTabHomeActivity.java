@@ -132,6 +132,14 @@ public class OneTabHomeActivity extends TitleActivity {
 	protected void onPause() {
 		super.onPause();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this) {
+			activity = null;
+		}
+	}
 	
 	@Override
 	protected void onRestart() {

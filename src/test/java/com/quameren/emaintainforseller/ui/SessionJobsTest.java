@@ -112,24 +112,43 @@ public class SessionJobsTest {
     }
 
     @Test
-    public void accountSwitchFromTheMeTabResetsTheHome() throws Exception {
-        HomeActivity home = openHome("1001", "3001", "2001");
+    public void accountSwitchFromTheWebHomeThenTheMeTabLeavesOneHomeOfTheNewAccount() throws Exception {
+        storeUser("1002", "3003", "2003");
+        ActivityController<OneTabHomeActivity> web = Robolectric.buildActivity(OneTabHomeActivity.class,
+                new Intent().putExtra("url", "http://vipapp.example/pages/privateHome")).setup();
+        Intent fromWeb = new Intent().putExtra("title", "账户切换").putExtra("isFromWeb", true);
+        Intent opened = submit(Robolectric.buildActivity(LoginActivity.class, fromWeb).setup().get(), "seller01", "abc123");
+        assertTrue(web.get().isFinishing());
+        web.destroy();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
+        StubBackend.await(() -> home.homeUrls != null && home.currentFragment != null);
+
         ((RadioButton) home.findViewById(R.id.home_bottom_user_center_rb)).setChecked(true);
         idle();
         WebView page = webViewOf(home.currentFragment.getView());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://w2l/?login");
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("账户切换", started.intent.getStringExtra("title"));
+        assertEquals(started.intent, nextStarted(home));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
         type(login, "seller02", "pass5678");
         StubBackend.await(login::isFinishing);
         assertEquals(10, shadowOf(login).getResultCode());
+        assertNull("no second home", nextStarted(login));
         assertFalse(home.isFinishing());
         shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         StubBackend.await(() -> home.shops != null && home.shops.size() == 1);
         assertEquals("3004", CommonParams.getShopAccountId());
         assertEquals("天河车管家", home.branchShop.getShopName());
+        // The tabs are built again from the new account's tab URLs.
+        StubBackend.await(() -> home.homeUrls.getServiceCodeUrlV2().contains("userId=1003"));
+        idle();
+        assertEquals("ID_CODE_FRAGMENT_FLAG", home.currentFragment.getFlag());
+        assertTrue(shadowOf(webViewOf(home.currentFragment.getView())).getLastLoadedUrl().contains("userId=1003"));
+        ((RadioButton) home.findViewById(R.id.home_bottom_user_center_rb)).setChecked(true);
+        idle();
+        assertTrue(shadowOf(webViewOf(home.currentFragment.getView())).getLastLoadedUrl().contains("userId=1003"));
     }
 
     @Test
@@ -170,6 +189,7 @@ public class SessionJobsTest {
         HomeActivity home = openHome("1001", "3001", "2001");
         StubBackend.await(() -> home.shops != null);
         assertEquals(View.VISIBLE, home.otherShopsView.getVisibility());
+        assertEquals("京城汽修总店", ((TextView) home.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("3001", CommonParams.getShopAccountId());
         home.otherShopsView.performClick();
         ListView list = (ListView) home.dropDownView.findViewById(R.id.drop_lv);
