@@ -244,6 +244,7 @@ public class BackgroundJobsTest {
         StubBackend.await(() -> upgradeDialog() != null);
         Dialog dialog = upgradeDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.upgrade_delay_btn).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.comm_dialog_btn_lay).getVisibility());
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.upgrade_update_btn).performClick();

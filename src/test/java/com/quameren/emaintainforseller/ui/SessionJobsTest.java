@@ -29,9 +29,9 @@ import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.net.LoadingResponseHandler;
 import com.quameren.emaintainforseller.net.request.RequestClient;
 import com.quameren.emaintainforseller.store.UserPrefs;
-import com.quameren.emaintainforseller.ui.dialog.CustomDialog;
 import com.quameren.emaintainforseller.ui.fragment.BaseFragment;
 
+import org.apache.http.Header;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -242,13 +243,26 @@ public class SessionJobsTest {
         // No answer at all (a host that does not resolve): online the server is unreachable...
         RequestClient.getInstance().get("http://offline.example/", new LoadingResponseHandler(screen));
         StubBackend.await(() -> "服务器无法连接".equals(ShadowToast.getTextOfLatestToast()));
-        // ...offline the network error dialog shows.
+        // ...offline the no-network screen opens, once while its dialog shows.
         ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
+        ShadowApplication app = shadowOf(screen.getApplication());
+        app.clearNextStartedActivities();
         RequestClient.getInstance().get("http://offline.example/", new LoadingResponseHandler(screen));
-        StubBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
-        assertEquals("网络异常，请检查网络",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.comm_dialog_msg)).getText().toString());
+        StubBackend.await(() -> app.peekNextStartedActivity() != null);
+        Intent tip = app.getNextStartedActivity();
+        assertEquals(NoNetTipDialogActivity.class.getName(), tip.getComponent().getClassName());
+        Robolectric.buildActivity(NoNetTipDialogActivity.class, tip).setup();
+        boolean[] failed = { false };
+        RequestClient.getInstance().get("http://offline.example/", new LoadingResponseHandler(screen) {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+                super.onFailure(statusCode, headers, body, error);
+                failed[0] = true;
+            }
+        });
+        StubBackend.await(() -> failed[0]);
+        assertNull(app.getNextStartedActivity());
     }
 
     private static void storeUser(String userId, String shopAccountId, String businessInfoId) {

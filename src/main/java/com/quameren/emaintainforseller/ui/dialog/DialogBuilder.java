@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 
-import com.quameren.emaintainforseller.AppActivityStack;
+import com.quameren.emaintainforseller.EMaintainForSellerApp;
+import com.quameren.emaintainforseller.ui.NoNetTipDialogActivity;
 import com.quameren.emaintainforseller.ui.userdefined.NoNetDialogLayout;
 
 /**
@@ -20,7 +22,7 @@ public class DialogBuilder {
 
 	/** The last text dialog shown, for dismissDialog. */
 	private static Dialog lastDialog;
-	/** The dialog of showNetworkError, so that it is not stacked. */
+	/** The dialog of the no-network screen, so that showNetworkError does not stack it. */
 	private static Dialog networkErrorDialog;
 
 	private final CustomDialog dialog;
@@ -207,16 +209,13 @@ public class DialogBuilder {
 	}
 
 	/**
-	 * Shows "网络异常，请检查网络" in a dialog on the current activity, once while it is showing;
-	 * with no activity running it shows a toast instead.
+	 * Opens the no-network screen (go to settings / cancel) from the application, unless its
+	 * dialog is already showing.
 	 */
 	public static void showNetworkError() {
-		Activity current = AppActivityStack.getInstance().currentActivity();
-		if (current == null) {
-			ToastUtil.show("网络异常，请检查网络");
-		} else if (networkErrorDialog == null || !networkErrorDialog.isShowing()) {
-			networkErrorDialog = create(current).setTitle("提示")
-					.setMessage("网络异常，请检查网络").setPositiveText("确定").dialog;
+		if (networkErrorDialog == null || !networkErrorDialog.isShowing()) {
+			Context app = EMaintainForSellerApp.getInstance();
+			app.startActivity(new Intent(app, NoNetTipDialogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 	}
 
@@ -232,5 +231,6 @@ public class DialogBuilder {
 		d.setCancelable(false);
 		content.setDialog(d);
 		d.show();
+		networkErrorDialog = d;
 	}
 }
