@@ -33,7 +33,7 @@ public class ChatAdapter extends BaseAdapter {
 
     Activity activity;
     Context context;
-    /** Told by MessageSendCallback about sent service messages; this screen sets none. */
+    /** Told by MessageSendCallback about sent first and service messages; set by the chat screen. */
     ServiceSelectListener serviceSelectListener;
 
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
@@ -58,6 +58,12 @@ public class ChatAdapter extends BaseAdapter {
     public void addSendMessage(EMMessage message) {
         messages.add(message);
         unsent.add(message);
+        notifyDataSetChanged();
+    }
+
+    /** Adds a received message. */
+    public void addMessage(EMMessage message) {
+        messages.add(message);
         notifyDataSetChanged();
     }
 

@@ -30,6 +30,10 @@ import com.quameren.emaintainforseller.entity.RecommendService;
 import com.quameren.emaintainforseller.entity.User;
 import com.quameren.emaintainforseller.store.UserPrefs;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -84,6 +88,15 @@ public class ChatJobsTest {
         assertTrue(intent.getBooleanExtra("is_loot_order", false));
         IWantChatActivity chat = Robolectric.buildActivity(IWantChatActivity.class, intent).setup().get();
         assertEquals("张先生", chat.titleView.getText().toString());
+
+        // the first reply takes the order: w1 moves to 我的回答
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("可以到店保养");
+        chat.findViewById(R.id.chat_send).performClick();
+        row((ListView) chat.findViewById(R.id.chat_message_list), 0);
+        StubBackend.await(() -> api("userWant/listForVp?shopAccountId=3001&finished=1").contains("\"w1\""));
+        ((RadioButton) root.findViewById(R.id.my_answer_rb)).setChecked(true);
+        StubBackend.await(() -> requestList(root).getCount() == 3);
+        assertEquals("2024-05-01 09:30:00", text(row(requestList(root), 0), R.id.order_date));
     }
 
     @Test
@@ -125,11 +138,24 @@ public class ChatJobsTest {
         assertEquals("两百元", ((TextMessageBody) stored.get(1).getBody()).getMessage());
         assertEquals(View.INVISIBLE, sent.findViewById(R.id.chat_row_progress).getVisibility());
         assertEquals(View.GONE, sent.findViewById(R.id.chat_row_failed).getVisibility());
+
+        // only the partner's new message is shown, and it is read
+        deliver("u5002", "在吗", 3000);
+        deliver("u5001", "好的", 4000);
+        assertEquals("好的", text(row(list, 2), R.id.chat_row_message));
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals(1, EMChatManager.getInstance().getUnreadMsgsCount());
     }
 
     @Test
-    public void j15PickedServiceComesBackAsItsChain() throws Exception {
-        RecommendServiceActivity picker = Robolectric.buildActivity(RecommendServiceActivity.class).setup().get();
+    public void j15PickedServiceIsSentAndSavedAsFeedback() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IWantChatActivity.class)
+                .putExtra("userId", "u5004").putExtra("nickName", "赵先生").putExtra("wantId", "w4");
+        IWantChatActivity chat = Robolectric.buildActivity(IWantChatActivity.class, intent).setup().get();
+        chat.findViewById(R.id.chat_recommend).performClick();
+        Intent pickerIntent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        RecommendServiceActivity picker = Robolectric.buildActivity(RecommendServiceActivity.class, pickerIntent)
+                .setup().get();
         StubBackend.await(() -> picker.rootSpinner.getAdapter() != null);
         LinearLayout rows = (LinearLayout) picker.findViewById(R.id.recmd_service_select_container);
         pick(picker.rootSpinner, 2);
@@ -144,6 +170,15 @@ public class ChatJobsTest {
         assertEquals("维修-刹车系统-更换刹车片", result.getStringExtra("selected_service"));
         assertEquals("503", result.getStringExtra("selected_business_service_id"));
         assertEquals("s211", result.getStringExtra("selected_service_id"));
+
+        shadowOf(chat).receiveResult(pickerIntent, Activity.RESULT_OK, result);
+        assertEquals("维修-刹车系统-更换刹车片",
+                text(row((ListView) chat.findViewById(R.id.chat_message_list), 0), R.id.chat_row_message));
+        EMMessage sent = EMChatManager.getInstance().getConversation("u5004").getLastMessage();
+        assertEquals("w4", sent.getStringAttribute("userWantId", null));
+        assertEquals("s211", sent.getStringAttribute("serviceItemId", null));
+        StubBackend.await(() -> api("common/getBaseCount?shopAccountId=3001&lastTime=0")
+                .contains("\"feedBackCount\":1"));
     }
 
     @Test
@@ -288,6 +323,15 @@ public class ChatJobsTest {
         message.addBody(new TextMessageBody(text));
         message.setMsgTime(time);
         EMChatManager.deliverReceivedMessage(from, message);
+    }
+
+    /** The stand-in's answer to a seller path, for checks. */
+    private static String api(String pathAndQuery) {
+        try (InputStream in = new URL("http://127.0.0.1/vip-app-ws/ws/0.1/" + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ListView requestList(View root) {
