@@ -195,14 +195,14 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
         } else if (SelectPayWay.isPayByAlipayWap(securityPayMethod)) {
             payByWapAlipay();
         } else if (SelectPayWay.isPaybyWX(securityPayMethod)) {
-            payByWeixin();
+            payByWeixin(this, payInfos);
         }
     }
 
     /**
-     * 调用微信支付
+     * 调用微信支付; false when no request was sent
      */
-    private void payByWeixin() {
+    static boolean payByWeixin(Context context, PayInfos payInfos) {
         // 设置回调订单信息
         WXPayEntryActivity.payOrderId = payInfos.getOrderNumber();
 
@@ -216,20 +216,20 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
         req.f = payInfo.getNoncestr();
         req.g = payInfo.getTimestamp();
         req.i = payInfo.getSign();
-        com.d.a.b.g.a_2 api = com.d.a.b.g.c_2.a(this, null);
+        com.d.a.b.g.a_2 api = com.d.a.b.g.c_2.a(context, null);
         // Checked in this order: first whether WeChat is installed, then whether its version
         // supports payment; either failure ends with a message and no request.
         if (!api.a()) {
             ToastUtil.showMessage("您还没有安装微信,暂不支持此功能");
-            return;
+            return false;
         }
         if (!api.b()) {
             ToastUtil.showMessage("暂不支持您的微信版本，请升级后再试");
-            return;
+            return false;
         }
         // The app id is registered before the pay request is sent.
         api.a(payInfo.getAppid());
-        api.a(req);
+        return api.a(req);
     }
 
     /**

@@ -41,4 +41,9 @@ public class PaymentNotUiActivity extends BaseActivity {
 		setContentView(payView);
 	}
 
+	/** WeChat's answer to a claim payment. */
+	public void handlePayResult(String orderNumber, boolean success) {
+		payView.handlePayResult(orderNumber, success);
+	}
+
 }

@@ -9,9 +9,10 @@ import com.quameren.emaintainforseller.entity.SelectPayWay;
 import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.ToastUtil;
+import com.quameren.emaintainforseller.wxapi.WXPayEntryActivity;
 
 /**
- * Holds the pay-info request and hands the result to Alipay. The view starts the request from its
+ * Holds the pay-info request and hands the result to Alipay or WeChat. The view starts the request from its
  * constructor, so building it starts a payment.
  */
 class PaymentView extends FrameLayout {
@@ -90,6 +91,10 @@ class PaymentView extends FrameLayout {
         if (SelectPayWay.isPaybyAliaPay(activity.payRequest.getTitle())) {
             payWithAlipay();
         } else if (SelectPayWay.isPaybyWX(activity.payRequest.getTitle())) {
+            WXPayEntryActivity.claimPayment = activity;
+            if (!CommodityOrderPaymentActivity.payByWeixin(activity, payInfo)) {
+                activity.finish();
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import com.quameren.emaintainforseller.net.ApiService;
 import com.quameren.emaintainforseller.ui.BaseActivity;
 import com.quameren.emaintainforseller.ui.CommodityFillOrdersActivity;
 import com.quameren.emaintainforseller.ui.CommodityPayResultsActivity;
+import com.quameren.emaintainforseller.ui.PaymentNotUiActivity;
 import com.quameren.emaintainforseller.util.Logger;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -21,11 +22,17 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public static String wxAppId;
     public static boolean pendingResume;
     public static String payOrderId = "";
+    /** The claim payment (J41) waiting for this answer; mall payments leave none open. */
+    public static PaymentNotUiActivity claimPayment;
 
     private IWXAPI wxApi;
 
     private void finishWithResult(boolean paySuccess, String orderId) {
-        CommodityPayResultsActivity.start(this, orderId, paySuccess);
+        if (claimPayment != null && !claimPayment.isFinishing()) {
+            claimPayment.handlePayResult(orderId, paySuccess);
+        } else {
+            CommodityPayResultsActivity.start(this, orderId, paySuccess);
+        }
         finish();
     }
 

@@ -149,19 +149,26 @@ public class PaymentJobsTest {
 
     @Test
     public void j41PaysAClaimOrderFromAWebPage() throws Exception {
-        login("1001");
-        Intent pageIntent = new Intent(app, WebViewActivity.class).putExtra("url", "http://api.example/pages/orders");
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
-        WebView web = page.contentView.webView;
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "http://w2l/?presentType=push&androidName=7&claimOrderId=CL20240001&orderChannel=1&payChannelKey=2");
-
-        Intent payIntent = shadowOf(page).getNextStartedActivity();
-        assertEquals(PaymentNotUiActivity.class.getName(), payIntent.getComponent().getClassName());
-        Intent result = next(Robolectric.buildActivity(PaymentNotUiActivity.class, payIntent).setup().get());
+        Intent result = next(payClaim("2"));
         assertEquals(WebViewActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("http://api.example/pages/payResult?orderNumber=CL20240001&result=0", result.getStringExtra("url"));
         assertEquals("CL20240001", result.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void j41PaysAClaimOrderByWeChat() throws Exception {
+        PaymentNotUiActivity absent = payClaim("1");
+        StubBackend.await(absent::isFinishing);
+        assertEquals("您还没有安装微信,暂不支持此功能", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(absent).getNextStartedActivity());
+
+        WXAPIFactory.setTestWXApp(true, 0);
+        PaymentNotUiActivity payment = payClaim("1");
+        Robolectric.buildActivity(WXPayEntryActivity.class, next(payment)).setup();
+        Intent result = next(payment);
+        assertEquals("http://api.example/pages/payResult?orderNumber=CL20240001&result=1", result.getStringExtra("url"));
+        assertEquals("CL20240001", result.getStringExtra("order_id"));
+        assertTrue(payment.isFinishing());
     }
 
     @Test
@@ -244,6 +251,19 @@ public class PaymentJobsTest {
         screen.findViewById(option).performClick();
         StubBackend.await(() -> !screen.paying);
         return screen;
+    }
+
+    /** Follows a web page's route-7 link to pay claim CL20240001 (payChannelKey 1 WeChat, 2 Alipay). */
+    private PaymentNotUiActivity payClaim(String payChannelKey) {
+        login("1001");
+        Intent pageIntent = new Intent(app, WebViewActivity.class).putExtra("url", "http://api.example/pages/orders");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, pageIntent).setup().get();
+        WebView web = page.contentView.webView;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://w2l/?presentType=push&androidName=7&claimOrderId=CL20240001&orderChannel=1&payChannelKey=" + payChannelKey);
+        Intent payIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(PaymentNotUiActivity.class.getName(), payIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(PaymentNotUiActivity.class, payIntent).setup().get();
     }
 
     /** Opens the WAP pay page and follows one of its links; returns what it opens, after it closed. */
