@@ -12,8 +12,8 @@ import com.quameren.emaintainforseller.ui.dialog.ToastUtil;
 import com.quameren.emaintainforseller.wxapi.WXPayEntryActivity;
 
 /**
- * Holds the pay-info request and hands the result to Alipay or WeChat. The view starts the request from its
- * constructor, so building it starts a payment.
+ * Holds the pay-info request and hands the result to Alipay or WeChat. The view starts the
+ * request from its constructor, so building it starts a payment.
  */
 class PaymentView extends FrameLayout {
 
