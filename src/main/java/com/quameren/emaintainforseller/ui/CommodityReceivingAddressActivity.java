@@ -49,8 +49,8 @@ public class CommodityReceivingAddressActivity extends BaseActivity {
     private Button saveButton;
 
     /**
-     * address is built from the area picker result; selectedAddress is checked in saveAddress(),
-     * but this class never assigns it.
+     * address is built from the area picker result; selectedAddress is the loaded address, set by
+     * ReceivingAddressLoadHandler.
      */
     UserOrderAdressInfo address;
     UserOrderAdressInfo selectedAddress;
@@ -123,13 +123,13 @@ public class CommodityReceivingAddressActivity extends BaseActivity {
             return;
         }
 
+        // The area shown: the one picked here, else the loaded one.
+        UserOrderAdressInfo shown = address != null ? address : selectedAddress;
         String areaId = null;
-        if (!TextUtils.isEmpty(selectedAddress.getProvinceId())) {
+        if (!TextUtils.isEmpty(shown.getProvinceId())) {
             // The area id is the province, city and county ids joined together; it only serves to
             // check that some area is set.
-            areaId = selectedAddress.getProvinceId() + selectedAddress.getAreaCodeId() + selectedAddress.getCountyId();
-        } else if (!TextUtils.isEmpty(UserPrefs.getProvinceId() + UserPrefs.getAreasId() + UserPrefs.getCountiesId())) {
-            areaId = UserPrefs.getProvinceId() + UserPrefs.getAreasId() + UserPrefs.getCountiesId();
+            areaId = shown.getProvinceId() + shown.getAreaCodeId() + shown.getCountyId();
         }
 
         if (TextUtils.isEmpty(areaId)) {
@@ -138,9 +138,8 @@ public class CommodityReceivingAddressActivity extends BaseActivity {
             ToastUtil.showMessage("请选择所在地区");
             return;
         } else {
-            // The server gets the ids from UserPrefs, not the ones from selectedAddress.
             ApiService.SINGLETON.replaceDeliveryAddress(UserPrefs.getUserId(), "", consigneeName, mobilePone,
-                    UserPrefs.getProvinceId(), UserPrefs.getAreasId(), UserPrefs.getCountiesId(),
+                    shown.getProvinceId(), shown.getAreaCodeId(), shown.getCountyId(),
                     postalAddress, "", new ReceivingAddressSaveHandler(this));
         }
     }

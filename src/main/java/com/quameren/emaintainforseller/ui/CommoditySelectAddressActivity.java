@@ -242,9 +242,9 @@ public class CommoditySelectAddressActivity extends BaseActivity {
                   cityView.setVisibility(View.GONE);
                   provincesView.setVisibility(View.GONE);
         	} else {
-        		// Reached from the county list and steps back to the city list. The county list's
-        		// visibility is not changed here.
+        		// Reached from the county list and steps back to the city list.
         		areasListView.setVisibility(View.VISIBLE);
+        		countiesListView.setVisibility(View.GONE);
         		provincesView.setVisibility(View.VISIBLE);
         		cityView.setVisibility(View.GONE);
         	}

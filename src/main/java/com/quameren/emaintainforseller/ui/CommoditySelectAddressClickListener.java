@@ -50,6 +50,7 @@ class CommoditySelectAddressClickListener implements View.OnClickListener {
                 activity.provincesView.setVisibility(View.GONE);
             } else {
                 activity.areasListView.setVisibility(View.VISIBLE);
+                activity.countiesListView.setVisibility(View.GONE);
                 activity.provincesView.setVisibility(View.VISIBLE);
                 activity.cityView.setVisibility(View.GONE);
             }

@@ -71,10 +71,8 @@ class CommodityShoppingCartAdapter extends BaseListAdapter<CommodityShoppingCart
      * Recomputes the total from selectedItems and refreshes the select-all state and the labels.
      */
     public void refreshTotal() {
-        // With an empty selection the old total is not reset here. It only reaches 0 through the
-        // floor below or by a caller resetting it.
+        activity.totalPrice = 0;
         if (activity.selectedItems.size() != 0) {
-            activity.totalPrice = 0;
             for (int i = 0; i < activity.selectedItems.size(); i++) {
                 // Items with an empty back price add nothing to the total.
                 if (!TextUtils.isEmpty(activity.selectedItems.get(i).getBackPrice())) {

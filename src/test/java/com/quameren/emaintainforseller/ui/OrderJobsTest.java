@@ -329,6 +329,56 @@ public class OrderJobsTest {
         await(() -> paid.pullListView.getVisibility() == VISIBLE && paid.adapter.getCount() == 1);
     }
 
+    /** J6, J23, J26, J27, J37: what a screen shows is what it holds and sends. */
+    @Test
+    public void screensShowTheStateTheyHold() throws Exception {
+        // Unticking the last row zeroes the total; the emptied cart keeps its title bar.
+        api("user/shoppingcard/replace", "items", "[{\"skuId\":\"s100102\",\"skuNum\":1}]");
+        var cart = open(CommodityShoppingCartActivity.class, null);
+        await(() -> !cart.loading);
+        View tick = row(cart, 0).findViewById(lv_item_commodity_shoping_cart_rb);
+        tick.performClick();
+        tick.performClick();
+        assertEquals("¥0.0", text(cart, comodity_shoping_total_price));
+        tick.performClick();
+        click(cart, commodity_shopping_cart_delect);
+        dialogOk();
+        assertTrue(cart.emptyLayout.isShown() && cart.findViewById(commodity_shopping_cart_back).isShown());
+
+        // The title bar's cart sits at the right, off the back arrow.
+        var web = open(WebViewActivity.class, new Intent().putExtra("url", "http://api.example/pages/mall"));
+        web.new WebAppInterface().getMallTitle("1", "配件商城");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((View) web.cartLayout.getParent()).getWidth(), web.cartLayout.getRight());
+
+        // Back from the counties shows the cities alone; the loaded area is sent, not an unsaved pick.
+        saveAddress();
+        var left = open(CommodityReceivingAddressActivity.class, null);
+        click(left, area_consignee_lay);
+        var picker = next(left, CommoditySelectAddressActivity.class);
+        pick(picker, 2, 1);
+        picker.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("0 8", picker.areasListView.getVisibility() + " " + picker.countiesListView.getVisibility());
+        picker.areasListView.performItemClick(null, 1, 1);
+        click(picker, commodity_select_address_back);
+        assertEquals("0 8", picker.areasListView.getVisibility() + " " + picker.countiesListView.getVisibility());
+        picker.areasListView.performItemClick(null, 1, 1);
+        picker.countiesListView.performItemClick(null, 0, 0);
+        var address = open(CommodityReceivingAddressActivity.class, null);
+        await(() -> address.selectedAddress != null);
+        type(address, commodity_receiving_address_ph_et, "13900000000");
+        click(address, receiving_address_but);
+        await(address::isFinishing);
+        var saved = api("user/delivery/detail");
+        assertEquals("13900000000 110105", field(saved, "mobile") + " " + field(saved, "countyId"));
+
+        // A row reused from an unpaid order shows no pay button on a completed one.
+        status(order("s100102"), "6");
+        order("s100102");
+        var list = myOrders("0");
+        assertEquals("", shown(list.adapter.getView(1, row(list, 0), null), commodity_myorder_butleft));
+    }
+
     @Test
     public void refusedStepsSayWhy() throws Exception {
         click(loaded(buyNow()), commodity_fill_orders_sure_bt);

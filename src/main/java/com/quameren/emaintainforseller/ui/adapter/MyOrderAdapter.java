@@ -121,6 +121,7 @@ public class MyOrderAdapter extends BaseListAdapter<UserorderList> {
 		// 6 已完成
 		if ("6".equals(orderList.getOrderStatus())) {
 			holder.paymentStatusText.setText("已完成");
+			holder.leftButton.setVisibility(View.INVISIBLE);
 			holder.countButton.setVisibility(View.VISIBLE);
 			holder.countButton.setText("申请售后");
 			holder.rightButton.setVisibility(View.VISIBLE);
@@ -129,6 +130,7 @@ public class MyOrderAdapter extends BaseListAdapter<UserorderList> {
 		// 7 已评价
 		if ("7".equals(orderList.getOrderStatus())) {
 			holder.paymentStatusText.setText("已评价");
+			holder.leftButton.setVisibility(View.INVISIBLE);
 			holder.countButton.setVisibility(View.VISIBLE);
 			holder.countButton.setText("申请售后");
 			holder.rightButton.setVisibility(View.VISIBLE);
