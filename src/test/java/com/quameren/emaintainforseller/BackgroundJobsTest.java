@@ -43,10 +43,7 @@ import com.quameren.emaintainforseller.ui.WebViewActivity;
 import com.quameren.emaintainforseller.util.SoundPlayer;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -362,11 +359,7 @@ public class BackgroundJobsTest {
 
     private static JSONObject account(String shopAccountId) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/_admin/account?shopAccountId="
-                    + shopAccountId).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
+            return new JSONObject(StubBackend.read("/_admin/account?shopAccountId=" + shopAccountId));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -7,9 +7,11 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +43,15 @@ public final class StubBackend {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1" + pathAndQuery).openConnection();
         assertTrue(pathAndQuery, c.getResponseCode() < 300);
         c.disconnect();
+    }
+
+    /** The stand-in's answer to a path, e.g. "/_admin/account?shopAccountId=3001", as text. */
+    public static String read(String pathAndQuery) {
+        try (InputStream in = new URL("http://127.0.0.1" + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until the condition holds, as the app's answers come from other threads. */

@@ -30,10 +30,6 @@ import com.quameren.emaintainforseller.entity.RecommendService;
 import com.quameren.emaintainforseller.entity.User;
 import com.quameren.emaintainforseller.store.UserPrefs;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -93,7 +89,7 @@ public class ChatJobsTest {
         ((EditText) chat.findViewById(R.id.chat_input)).setText("可以到店保养");
         chat.findViewById(R.id.chat_send).performClick();
         row((ListView) chat.findViewById(R.id.chat_message_list), 0);
-        StubBackend.await(() -> api("userWant/listForVp?shopAccountId=3001&finished=1").contains("\"w1\""));
+        StubBackend.await(() -> StubBackend.read("/vip-app-ws/ws/0.1/userWant/listForVp?shopAccountId=3001&finished=1").contains("\"w1\""));
         ((RadioButton) root.findViewById(R.id.my_answer_rb)).setChecked(true);
         StubBackend.await(() -> requestList(root).getCount() == 3);
         assertEquals("2024-05-01 09:30:00", text(row(requestList(root), 0), R.id.order_date));
@@ -177,7 +173,7 @@ public class ChatJobsTest {
         EMMessage sent = EMChatManager.getInstance().getConversation("u5004").getLastMessage();
         assertEquals("w4", sent.getStringAttribute("userWantId", null));
         assertEquals("s211", sent.getStringAttribute("serviceItemId", null));
-        StubBackend.await(() -> api("common/getBaseCount?shopAccountId=3001&lastTime=0")
+        StubBackend.await(() -> StubBackend.read("/vip-app-ws/ws/0.1/common/getBaseCount?shopAccountId=3001&lastTime=0")
                 .contains("\"feedBackCount\":1"));
     }
 
@@ -323,15 +319,6 @@ public class ChatJobsTest {
         message.addBody(new TextMessageBody(text));
         message.setMsgTime(time);
         EMChatManager.deliverReceivedMessage(from, message);
-    }
-
-    /** The stand-in's answer to a seller path, for checks. */
-    private static String api(String pathAndQuery) {
-        try (InputStream in = new URL("http://127.0.0.1/vip-app-ws/ws/0.1/" + pathAndQuery).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static ListView requestList(View root) {

@@ -30,10 +30,7 @@ import com.quameren.emaintainforseller.entity.User;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.adapter.PicPagerAdapter;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -378,8 +375,8 @@ public class MallJobsTest {
 
     /** The lines of a mall endpoint's answer, read straight from the stand-in, as "skuId xN, ...". */
     private static String skus(String pathAndQuery, String key) {
-        try (InputStream in = new URL("http://127.0.0.1/ycbmall-app-ws/ws/0.1/" + pathAndQuery).openStream()) {
-            JSONArray lines = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray(key);
+        try {
+            JSONArray lines = new JSONObject(StubBackend.read("/ycbmall-app-ws/ws/0.1/" + pathAndQuery)).getJSONArray(key);
             StringBuilder s = new StringBuilder();
             for (int i = 0; i < lines.length(); i++) {
                 s.append(i > 0 ? ", " : "").append(lines.getJSONObject(i).getString("skuId")).append(" x")
