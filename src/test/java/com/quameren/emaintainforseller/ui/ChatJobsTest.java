@@ -244,7 +244,7 @@ public class ChatJobsTest {
     public void chatFromARequestTagsTheWantAndSendsNoBlankText() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IWantChatActivity.class)
                 .putExtra("userId", "u5001").putExtra("nickName", "张先生")
-                .putExtra("wantId", "w1").putExtra("is_loot_order", true);
+                .putExtra("wantId", "w1");
         IWantChatActivity chat = Robolectric.buildActivity(IWantChatActivity.class, intent).setup().get();
         EditText input = (EditText) chat.findViewById(R.id.chat_input);
         input.setText("  ");
