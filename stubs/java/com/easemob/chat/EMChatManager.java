@@ -52,16 +52,7 @@ public class EMChatManager {
     /** Accepts any non-empty user name and password; the outcome is posted to the main looper. */
     public void login(String userName, String password, final EMCallBack callback) {
         final boolean ok = !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (ok) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError(-1, "user name or password is empty");
-                }
-            }
-        });
+        postOutcome(ok, callback, "user name or password is empty");
     }
 
     /** Ends the session: the conversations of the logged-out user are dropped. */
@@ -120,13 +111,18 @@ public class EMChatManager {
         if (ok) {
             getConversation(message.to).addMessage(message, false);
         }
+        postOutcome(ok, callback, "message has no receipt");
+    }
+
+    /** Tells the callback the outcome on the main looper, as the SDK answers from its own thread. */
+    private static void postOutcome(final boolean ok, final EMCallBack callback, final String error) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {
                     callback.onSuccess();
                 } else {
-                    callback.onError(-1, "message has no receipt");
+                    callback.onError(-1, error);
                 }
             }
         });

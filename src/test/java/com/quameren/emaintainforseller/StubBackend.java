@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quameren.emaintainforseller.entity.User;
+import com.quameren.emaintainforseller.store.UserPrefs;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,6 +39,16 @@ public final class StubBackend {
             System.setProperty(STARTED, "true");
         }
         call("/_admin/reset");
+    }
+
+    /** Signs the app in as the seed account seller01 (Beijing), as a finished login leaves it. */
+    public static void signInSeller01() {
+        User user = new User();
+        user.setUserId("1001");
+        user.setBusinessInfoId("2001");
+        user.setShopAccountId("3001");
+        user.setAreaCodeId("110100");
+        UserPrefs.saveUser(user);
     }
 
     /** Calls one of the server's test hooks, e.g. "/_admin/order/status?orderNumber=..". */

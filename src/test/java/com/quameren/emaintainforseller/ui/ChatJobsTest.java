@@ -27,7 +27,6 @@ import com.quameren.emaintainforseller.R;
 import com.quameren.emaintainforseller.StubBackend;
 import com.quameren.emaintainforseller.easemobchat.IWantChatActivity;
 import com.quameren.emaintainforseller.entity.RecommendService;
-import com.quameren.emaintainforseller.entity.User;
 import com.quameren.emaintainforseller.store.UserPrefs;
 
 import java.time.Duration;
@@ -57,11 +56,7 @@ public class ChatJobsTest {
     public void setUp() throws Exception {
         StubBackend.reset();
         EMChatManager.getInstance().getAllConversations().clear();
-        User user = new User();
-        user.setUserId("1001");
-        user.setBusinessInfoId("2001");
-        user.setShopAccountId("3001");
-        UserPrefs.saveUser(user);
+        StubBackend.signInSeller01();
     }
 
     @Test

@@ -26,8 +26,6 @@ import android.widget.TextView;
 import com.quameren.emaintainforseller.R;
 import com.quameren.emaintainforseller.StubBackend;
 import com.quameren.emaintainforseller.entity.FilterPartsInfo;
-import com.quameren.emaintainforseller.entity.User;
-import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.adapter.PicPagerAdapter;
 
 import java.net.URLEncoder;
@@ -54,11 +52,7 @@ public class MallJobsTest {
     @Before
     public void signIn() throws Exception {
         StubBackend.reset();
-        User user = new User();
-        user.setUserId("1001");
-        user.setShopAccountId("3001");
-        user.setAreaCodeId("110100");
-        UserPrefs.saveUser(user);
+        StubBackend.signInSeller01();
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.quameren.emaintainforseller.StubBackend;
-import com.quameren.emaintainforseller.entity.User;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.userdefined.UrlRouteWebViewClient;
 
@@ -49,11 +48,7 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         StubBackend.reset();
-        User user = new User();
-        user.setUserId("1001");
-        user.setShopAccountId("3001");
-        user.setAreaCodeId("110100");
-        UserPrefs.saveUser(user);
+        StubBackend.signInSeller01();
         host = open(Activity.class, null);
     }
 

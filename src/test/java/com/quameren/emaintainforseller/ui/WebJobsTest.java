@@ -32,7 +32,6 @@ import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.R;
 import com.quameren.emaintainforseller.StubBackend;
 import com.quameren.emaintainforseller.entity.JsCallback;
-import com.quameren.emaintainforseller.entity.User;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.zxing.activity.CaptureActivity;
 
@@ -73,12 +72,7 @@ public class WebJobsTest {
     @Before
     public void signedIn() throws Exception {
         StubBackend.reset();
-        User user = new User();
-        user.setUserId("1001");
-        user.setBusinessInfoId("2001");
-        user.setShopAccountId("3001");
-        user.setAreaCodeId("110100");
-        UserPrefs.saveUser(user);
+        StubBackend.signInSeller01();
         UserPrefs.setAreaCityName("北京市");
     }
 
