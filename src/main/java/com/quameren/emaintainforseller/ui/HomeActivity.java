@@ -403,6 +403,10 @@ public class HomeActivity extends FragmentActivity implements
 			ApiService.SINGLETON.bindGetuiShop(UserPrefs.getShopAccountId(), EMaintainForSellerApp.getInstance().getCityCode(), new HomeEmptyHandler(this));
 			registerPush();
 			popToRoot();
+			// Popping showed the first tab under the old shop's name; as on a fresh home, only the
+			// new branch list sets the title, and no tab is current until the new URLs load.
+			titleTextView.setText(null);
+			currentFragment = null;
 			previousFragment = null;
 			loadData();
 		}

@@ -124,6 +124,33 @@ public class SessionJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
         StubBackend.await(() -> home.homeUrls != null && home.currentFragment != null);
 
+        switchFromTheMeTab(home, "seller02", "pass5678");
+        StubBackend.await(() -> home.shops != null && home.shops.size() == 1);
+        assertEquals("3004", CommonParams.getShopAccountId());
+        assertEquals("天河车管家", home.branchShop.getShopName());
+        // The tabs are built again from the new account's tab URLs.
+        StubBackend.await(() -> home.homeUrls.getServiceCodeUrlV2().contains("userId=1003"));
+        idle();
+        assertEquals("ID_CODE_FRAGMENT_FLAG", home.currentFragment.getFlag());
+        assertTrue(shadowOf(webViewOf(home.currentFragment.getView())).getLastLoadedUrl().contains("userId=1003"));
+        TextView title = (TextView) home.findViewById(R.id.title_tv);
+        assertFalse("no previous shop", title.getText().toString().contains("京城汽修"));
+        assertEquals(View.GONE, home.otherShopsView.getVisibility());
+        ((RadioButton) home.findViewById(R.id.home_bottom_user_center_rb)).setChecked(true);
+        idle();
+        assertTrue(shadowOf(webViewOf(home.currentFragment.getView())).getLastLoadedUrl().contains("userId=1003"));
+
+        // Back to the two-shop account: its first shop and the switcher, whichever request answers first.
+        switchFromTheMeTab(home, "seller01", "abc123");
+        StubBackend.await(() -> home.homeUrls.getServiceCodeUrlV2().contains("userId=1001")
+                && home.shops.size() == 2 && home.currentFragment != null);
+        assertEquals("ID_CODE_FRAGMENT_FLAG", home.currentFragment.getFlag());
+        assertEquals("京城汽修总店", title.getText().toString());
+        assertEquals(View.VISIBLE, home.otherShopsView.getVisibility());
+    }
+
+    /** Switches the account through the me tab's login link, the way the web page asks for it. */
+    private static void switchFromTheMeTab(HomeActivity home, String name, String password) throws Exception {
         ((RadioButton) home.findViewById(R.id.home_bottom_user_center_rb)).setChecked(true);
         idle();
         WebView page = webViewOf(home.currentFragment.getView());
@@ -133,23 +160,12 @@ public class SessionJobsTest {
         assertEquals(started.intent, nextStarted(home));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
-        type(login, "seller02", "pass5678");
+        type(login, name, password);
         StubBackend.await(login::isFinishing);
         assertEquals(10, shadowOf(login).getResultCode());
         assertNull("no second home", nextStarted(login));
         assertFalse(home.isFinishing());
         shadowOf(home).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        StubBackend.await(() -> home.shops != null && home.shops.size() == 1);
-        assertEquals("3004", CommonParams.getShopAccountId());
-        assertEquals("天河车管家", home.branchShop.getShopName());
-        // The tabs are built again from the new account's tab URLs.
-        StubBackend.await(() -> home.homeUrls.getServiceCodeUrlV2().contains("userId=1003"));
-        idle();
-        assertEquals("ID_CODE_FRAGMENT_FLAG", home.currentFragment.getFlag());
-        assertTrue(shadowOf(webViewOf(home.currentFragment.getView())).getLastLoadedUrl().contains("userId=1003"));
-        ((RadioButton) home.findViewById(R.id.home_bottom_user_center_rb)).setChecked(true);
-        idle();
-        assertTrue(shadowOf(webViewOf(home.currentFragment.getView())).getLastLoadedUrl().contains("userId=1003"));
     }
 
     @Test
