@@ -44,7 +44,7 @@ public class LocationService {
 	/**
 	 * Resets the retry counter for each request. It builds the client on the first call, and
 	 * afterwards only when a non-null option is passed. With a null option an existing client and
-	 * its option are reused.
+	 * its option are reused, and a first client gets createLocationOption().
 	 */
 	private synchronized void initClient(Context context,
 			LocationClientOption option) {
@@ -52,9 +52,7 @@ public class LocationService {
 		if (client == null) {
 			client = new LocationClient(context);
 			client.registerLocationListener(receiver);
-			// The first client always receives createLocationOption(), even if the caller passed
-			// an option.
-			LocationClientOption option2 = createLocationOption();
+			LocationClientOption option2 = option != null ? option : createLocationOption();
 			client.setLocOption(option2);
 		} else if (option != null) {
 			// A new option replaces the running client

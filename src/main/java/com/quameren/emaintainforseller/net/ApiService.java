@@ -286,7 +286,7 @@ public enum ApiService {
             json.put("payChannelKey", payChannelKey);
             json.put("isUseBalance", isUseBalance);
             json.put("openid", openid);
-            client.postJson("http://api.example/ycbmall-app-ws/ws/0.1/userorder/topay", json.toString(), cb);
+            client.postJson("https://api.example/ycbmall-app-ws/ws/0.1/userorder/topay", json.toString(), cb);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -344,7 +344,7 @@ public enum ApiService {
             json.put("payChannelKey", payChannelKey);
             json.put("isUseBalance", isUseBalance);
 
-            client.postJson("http://api.example/ycbmall-app-ws/ws/0.1/userorder/submit", json.toString(), cb);
+            client.postJson("https://api.example/ycbmall-app-ws/ws/0.1/userorder/submit", json.toString(), cb);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -513,7 +513,7 @@ public enum ApiService {
             json.put("payer", payer);
             json.put("payAccount", payAccount);
             json.put("payBank", payBank);
-            client.postJson("http://api.example/ycbmall-app-ws/ws/0.1/payAccount/replace", json.toString(), cb);
+            client.postJson("https://api.example/ycbmall-app-ws/ws/0.1/payAccount/replace", json.toString(), cb);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -621,7 +621,7 @@ public enum ApiService {
                 json.put("payBank", payBank);
             }
             json.put("payDate", payDate);
-            client.postJson("http://api.example/ycbmall-app-ws/ws/0.1/userorder/submitOfflineRemittanceInfo", json.toString(), cb);
+            client.postJson("https://api.example/ycbmall-app-ws/ws/0.1/userorder/submitOfflineRemittanceInfo", json.toString(), cb);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -875,7 +875,9 @@ public enum ApiService {
     public void uploadImage(File mFile, String userWantId, ResponseCallback cb) {
 
         try {
-            Log.e("tp", "file_size============" + new FileInputStream(mFile).available());
+            FileInputStream in = new FileInputStream(mFile);
+            Log.e("tp", "file_size============" + in.available());
+            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

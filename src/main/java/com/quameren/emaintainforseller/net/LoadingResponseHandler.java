@@ -105,7 +105,7 @@ public class LoadingResponseHandler extends ResponseCallback {
 			if (!NetworkUtil.isNetworkAvailable(EMaintainForSellerApp.getInstance()) && showError){
 				DialogBuilder.showNetworkError();
 				showToast("网络异常", 0);
-			} else {
+			} else if (NetworkUtil.isNetworkAvailable(EMaintainForSellerApp.getInstance())) {
 				showToast("服务器无法连接", -404);
 			}
 
@@ -121,6 +121,7 @@ public class LoadingResponseHandler extends ResponseCallback {
 					} catch (JSONException e) {
 						showToast("返回数据错误, Err code:"+statusCode, -404);
 						Logger.logError(getClass().getSimpleName(), e+"");
+						return;
 					}
 					if (errorObj != null) {
 						String err = errorObj.optString("message");

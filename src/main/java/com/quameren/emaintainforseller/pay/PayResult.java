@@ -54,10 +54,12 @@ public class PayResult {
 	 * <p>Description: 支付报文解析方法</p>
 	 */
 	private String extractField(String input, String start, String end) {
-		// If the start marker is missing, i becomes -1 + len. If the end marker is missing,
-		// substring throws and the exception is caught. In both of these failure cases the
-		// unchanged input is returned, not an empty string.
+		// A missing start marker gives an empty value. If the end marker is missing, substring
+		// throws and the exception is caught, and the unchanged input is returned.
 		int i = input.indexOf(start);
+		if (i < 0) {
+			return "";
+		}
 		int len = start.length();
 		try {
 			if (end != null) {

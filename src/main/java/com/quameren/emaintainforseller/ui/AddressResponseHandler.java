@@ -31,13 +31,13 @@ class AddressResponseHandler extends LoadingResponseHandler {
 		if(adress!=null) {
 			UserPrefs.setDeliveryAddressId(adress.getDeliveryAddressId());
 
-			// Parts are joined with no separator. A null part is appended as the text "null", so
-			// the string is only empty when every part is empty.
+			// Parts are joined with no separator. A null part is appended as nothing, so the
+			// string is empty when every part is empty or missing.
 			String fullAddress = new StringBuilder()
-					.append(adress.getProvinceName())
-					.append(adress.getAreaCodeName())
-					.append(adress.getCountyName())
-					.append(adress.getPostalAddress()).toString();
+					.append(part(adress.getProvinceName()))
+					.append(part(adress.getAreaCodeName()))
+					.append(part(adress.getCountyName()))
+					.append(part(adress.getPostalAddress())).toString();
 			// With no address, the map icon and the address line are hidden together so no empty
 			// row shows.
 			if(TextUtils.isEmpty(fullAddress)){
@@ -77,5 +77,10 @@ class AddressResponseHandler extends LoadingResponseHandler {
 	@Override
 	protected void showToast(String message, int statusCode) {
 		super.showToast(message, statusCode);
+	}
+
+	/** A missing address part joins as nothing, not as the text "null". */
+	private static String part(String text) {
+		return text == null ? "" : text;
 	}
 }

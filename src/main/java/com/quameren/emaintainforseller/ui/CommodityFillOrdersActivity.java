@@ -204,18 +204,21 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		// payMode is always 1 after a refresh and is sent with the order.
 		payMode = 1;
 		// The balance shown as usable for this order is the smaller of total and balance, compared
-		// after rounding both to two places. Equal values show the balance.
-		boolean mbe = new BigDecimal(commodityInfoList.getOriginalPayment())
-				.setScale(2, BigDecimal.ROUND_HALF_UP)
-				.doubleValue() >= new BigDecimal(
-				commodityInfoList.getAvailableBalance()).setScale(2,
-				BigDecimal.ROUND_HALF_UP).doubleValue();
-		if (mbe) {
-			nowUseAccountBalanceText.setText("本订单可用余额：¥"
-					+ commodityInfoList.getAvailableBalance());
-		} else {
-			nowUseAccountBalanceText.setText("本订单可用余额：¥"
-					+ commodityInfoList.getOriginalPayment());
+		// after rounding both to two places. Equal values show the balance. Without a balance the
+		// "¥0" that bindOrderInfo shows stays.
+		if (!TextUtils.isEmpty(commodityInfoList.getAvailableBalance())) {
+			boolean mbe = new BigDecimal(commodityInfoList.getOriginalPayment())
+					.setScale(2, BigDecimal.ROUND_HALF_UP)
+					.doubleValue() >= new BigDecimal(
+					commodityInfoList.getAvailableBalance()).setScale(2,
+					BigDecimal.ROUND_HALF_UP).doubleValue();
+			if (mbe) {
+				nowUseAccountBalanceText.setText("本订单可用余额：¥"
+						+ commodityInfoList.getAvailableBalance());
+			} else {
+				nowUseAccountBalanceText.setText("本订单可用余额：¥"
+						+ commodityInfoList.getOriginalPayment());
+			}
 		}
 
 		realPaymentText.setVisibility(View.VISIBLE);
@@ -279,7 +282,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 			expressageText.setText("¥" + commodityInfoList.getCalculatePostage());
 		}
 
-		if (TextUtils.isEmpty(commodityInfoList.getCalculatePostage() + "")) {
+		if (TextUtils.isEmpty(commodityInfoList.getAvailableBalance())) {
 			accountBalanceText.setText("账户余额：¥0");
 			nowUseAccountBalanceText.setText("本订单可用余额：¥0");
 		} else {
@@ -590,8 +593,17 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		StatisticsUtils.trackPage(getBaseContext(), "OrderPage");
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The static field does not keep a destroyed screen reachable.
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	/**
-	 * Finishes the most recently created instance, if this screen was opened at all.
+	 * Finishes the most recently created instance, if it has not been destroyed yet.
 	 */
 	public static void finishActivity() {
 		if (instance != null) {

@@ -45,18 +45,20 @@ class CommodityPayWayListener implements CompoundButton.OnCheckedChangeListener 
                     // 需支付的额度
                     double money = new BigDecimal(activity.commodityInfoList.getOriginalPayment()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-                    // 余额
-                    double balan = new BigDecimal(activity.commodityInfoList.getAvailableBalance()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    // 余额; without one, the "¥0" shown for the order stays.
+                    if (!TextUtils.isEmpty(activity.commodityInfoList.getAvailableBalance())) {
+                        double balan = new BigDecimal(activity.commodityInfoList.getAvailableBalance()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-                    // The usable balance shown is the smaller of the two amounts: with a payment
-                    // of 100.00 and a balance of 30.00 it shows 30.00, and with a balance of
-                    // 150.00 it shows 100.00.
-                    if (money >= balan) {
-                        activity.nowUseAccountBalanceText.setText("本订单可用余额：" + "\u00A5" +
-                                activity.commodityInfoList.getAvailableBalance());
-                    } else {
-                        activity.nowUseAccountBalanceText.setText("本订单可用余额：" + "\u00A5" +
-                                activity.commodityInfoList.getOriginalPayment());
+                        // The usable balance shown is the smaller of the two amounts: with a payment
+                        // of 100.00 and a balance of 30.00 it shows 30.00, and with a balance of
+                        // 150.00 it shows 100.00.
+                        if (money >= balan) {
+                            activity.nowUseAccountBalanceText.setText("本订单可用余额：" + "\u00A5" +
+                                    activity.commodityInfoList.getAvailableBalance());
+                        } else {
+                            activity.nowUseAccountBalanceText.setText("本订单可用余额：" + "\u00A5" +
+                                    activity.commodityInfoList.getOriginalPayment());
+                        }
                     }
 
                     //需支付

@@ -281,6 +281,7 @@ public class CommodityShoppingCartActivity extends
             }
             selectedItems.clear();
             totalPrice = 0.00;
+            totalPriceView.setText("¥" + totalPrice);
             settleButton.setText("结算（" + selectedItems.size() + "）");
             refreshAdapter();
         }
@@ -319,6 +320,7 @@ public class CommodityShoppingCartActivity extends
             deleteView.setVisibility(View.VISIBLE);
         }
         totalPrice = 0.00;
+        totalPriceView.setText("¥" + totalPrice);
         settleButton.setText("结算（" + selectedItems.size() + "）");
         refreshAdapter();
     }

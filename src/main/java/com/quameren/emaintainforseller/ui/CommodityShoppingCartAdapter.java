@@ -43,7 +43,7 @@ class CommodityShoppingCartAdapter extends BaseListAdapter<CommodityShoppingCart
                 .showImageForEmptyUri(R.drawable.ic_lv_item_loading_default_bussdetail)
                 .showImageOnFail(R.drawable.ic_lv_item_loading_default_bussdetail).cacheInMemory()
                 .cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new FadeInBitmapDisplayer(300))
+                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300))
                 .build();
     }
 
@@ -117,9 +117,8 @@ class CommodityShoppingCartAdapter extends BaseListAdapter<CommodityShoppingCart
         holder.numberEdit.setTag(item);
         holder.checkBox.setTag(position);
 
-        // The stock hint is decided before setStock and setCurrentNumber run, so it compares
-        // against the number left over from the view's previous binding.
-        if (item.getMaximum() == Integer.valueOf(holder.numberEdit.getCurrentNumber())) {
+        // The stock hint compares the item's own count, not the number left in a recycled editor.
+        if (item.getMaximum() == Integer.valueOf(item.getSkuNum())) {
             holder.stockHint.setVisibility(View.VISIBLE);
             holder.stockHint.setText("仅剩" + item.getMaximum() + "件");
         } else if (item.getMaximum() <= 0) {// 没有货，显示无货表示

@@ -26,11 +26,12 @@ class CommodityShoppingCartResponseHandler extends LoadingResponseHandler {
         Gson gson = new Gson();
         EntityList<CommodityShoppingCartInfo> entityList = gson.fromJson(response.toString(),
                 new CommodityShoppingCartTypeToken().getType());
-        // In the empty case the loading flag is not cleared here.
+        // An empty page ends the load as well, so the list can be loaded again.
         if (entityList.getItems().size() == 0) {
             activity.showEmptyCart();
 
             activity.deleteView.setVisibility(View.GONE);
+            activity.loading = false;
         } else {
             activity.deleteView.setVisibility(View.VISIBLE);
             activity.showCartLayout();

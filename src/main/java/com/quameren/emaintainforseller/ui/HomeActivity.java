@@ -272,6 +272,16 @@ public class HomeActivity extends FragmentActivity implements
 		ApiService.SINGLETON.checkUpgrade(new UpgradeCheckHandler(this));
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A destroyed home is no longer the open one, nor kept in the running list.
+		if (instance == this) {
+			instance = null;
+		}
+		EMaintainForSellerApp.getInstance().finishRunningActivity(getClass().getSimpleName());
+	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -472,11 +482,12 @@ public class HomeActivity extends FragmentActivity implements
 	
 	/**
 	 * Every fragment in the manager must be a BaseFragment, or the cast fails; each one reloads
-	 * lazily once it is flagged. The list keeps empty slots for the tabs removed by popToRoot.
+	 * lazily once it is flagged. The list keeps empty slots for the tabs removed by popToRoot, and
+	 * is null before the first tab is added.
 	 */
 	final void refreshFragments() {
 		List<Fragment> fragments = getSupportFragmentManager().getFragments();
-		for(int i = 0, len = fragments.size(); i < len; i++){
+		for(int i = 0, len = fragments == null ? 0 : fragments.size(); i < len; i++){
 			if (fragments.get(i) != null) {
 				((BaseFragment)fragments.get(i)).setPendingReload(true);
 			}

@@ -38,12 +38,15 @@ import org.json.JSONObject;
 	@Override
 	public void onSuccess(int statusCode, Header[] headers,
 			byte[] responseBytes) {
-		// A null body returns before the progress dialog is dismissed, so the dialog stays up.
+		// The dialog is dismissed first, so a reply with no body or an empty one ends it too.
+		activity.uploadProgressDialog.dismiss();
 		if(responseBytes == null){
 			return;
 		}
-		activity.uploadProgressDialog.dismiss();
 		activity.imageBean= new Gson().fromJson(new String(responseBytes), ImageBean.class);
+		if(activity.imageBean == null){
+			return;
+		}
 		Log.e("tp", "new String(responseBytes)=="+new String(responseBytes));
 		Log.e("tp", "imgBean.getFileUrl()=="+activity.imageBean.getFileUrl());
 		// A missing small url is sent as an empty string, never null.

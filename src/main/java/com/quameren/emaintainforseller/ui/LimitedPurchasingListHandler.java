@@ -40,9 +40,9 @@ class LimitedPurchasingListHandler extends LoadingResponseHandler {
 		Type type = new LimitedPurchasingListTypeToken(this).getType();
 		EntityList<LimitedPurchasingInfo> data = new Gson().fromJson(response.toString(), type);
 		
-		// An empty page hides the list and shows the tip text, but loading is not cleared on this
-		// path.
+		// An empty page hides the list and shows the tip text; loading is cleared on both paths.
 		if(data.getItems().size() == 0){
+			activity.loading = false;
 			activity.showPageState(0);
 			activity.setBackgroundImageVisible(false);
 			activity.setTipText("暂无推荐商品");

@@ -59,6 +59,7 @@ public class MsgDetailActivity extends TitleActivity {
 		// Re-reads the extras for a new message, but the dialog shown from initLayout is not
 		// rebuilt.
 		super.onNewIntent(intent);
+		setIntent(intent);
 		bindTitleViews();
 	}
 }

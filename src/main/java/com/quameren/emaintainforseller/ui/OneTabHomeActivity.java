@@ -22,7 +22,7 @@ import com.igexin.sdk.PushManager;
 
 /**
  * Single-page home screen backed by a WebView; context and activity hold the latest instance
- * statically.
+ * statically until it is destroyed.
  */
 public class OneTabHomeActivity extends TitleActivity {
 	WebViewContainer webHolder;
@@ -138,6 +138,9 @@ public class OneTabHomeActivity extends TitleActivity {
 		super.onDestroy();
 		if (activity == this) {
 			activity = null;
+		}
+		if (context == this) {
+			context = null;
 		}
 	}
 	

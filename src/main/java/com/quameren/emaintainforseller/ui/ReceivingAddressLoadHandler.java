@@ -40,13 +40,13 @@ class ReceivingAddressLoadHandler extends LoadingResponseHandler {
 			activity.consigneeEdit.setText(this.activity.selectedAddress.getConsigneeName());
 			activity.phoneEdit.setText(this.activity.selectedAddress.getMobile());
 			// 如果没有所在地区
-			if (new StringBuilder(String.valueOf(this.activity.selectedAddress.getProvinceName())).append(this.activity.selectedAddress.getAreaCodeName())
-					.append(this.activity.selectedAddress.getCountyName()).toString().equals("")) {
+			if (new StringBuilder(part(this.activity.selectedAddress.getProvinceName())).append(part(this.activity.selectedAddress.getAreaCodeName()))
+					.append(part(this.activity.selectedAddress.getCountyName())).toString().equals("")) {
 				activity.addressText.setText("所在地区");
 				activity.addressText.setTextColor(activity.getResources().getColor(R.color.col949DAE));
 			} else {
-				activity.addressText.setText(new StringBuilder(String.valueOf(this.activity.selectedAddress.getProvinceName())).append(this.activity.selectedAddress.getAreaCodeName())
-						.append(this.activity.selectedAddress.getCountyName()).toString());
+				activity.addressText.setText(new StringBuilder(part(this.activity.selectedAddress.getProvinceName())).append(part(this.activity.selectedAddress.getAreaCodeName()))
+						.append(part(this.activity.selectedAddress.getCountyName())).toString());
 				activity.addressText.setTextColor(activity.getResources().getColor(R.color.col3F4968));
 			}
 			activity.addressInfoEdit.setText(this.activity.selectedAddress.getPostalAddress());
@@ -60,5 +60,10 @@ class ReceivingAddressLoadHandler extends LoadingResponseHandler {
 			// Sets the result without finishing, so it applies whenever the user leaves.
 			activity.setResult(Activity.RESULT_OK, intent);
 		}
+	}
+
+	/** A missing address part joins as nothing, not as the text "null". */
+	private static String part(String text) {
+		return text == null ? "" : text;
 	}
 }

@@ -143,13 +143,13 @@ public class RecommendServiceActivity extends BaseActivity {
     };
 
     /**
-     * selectedService must already be set by a spinner selection, because it is dereferenced
-     * before the business id check.
+     * Before the first list arrives no spinner selection was made: selectedService is null and
+     * counts as no concrete service.
      */
     public void confirm(View v) {
         String service = joinSelectedServiceNames();
-        long businessServiceId = selectedService.getBusinessServiceId();
-        String serviceId = selectedService.getServiceId();
+        long businessServiceId = selectedService == null ? 0 : selectedService.getBusinessServiceId();
+        String serviceId = selectedService == null ? null : selectedService.getServiceId();
         // A non-positive business id means a category, not a concrete service, was picked, so the
         // page stays open.
         if (businessServiceId <= 0) {

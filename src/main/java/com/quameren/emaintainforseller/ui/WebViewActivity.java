@@ -328,6 +328,9 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
         // Everything cached during the page's life is deleted on destroy, including pending camera
         // files.
         deleteRecursively(new File(imageCacheDir));
+        if (appContext == this) {
+            appContext = null;
+        }
     }
 
     @Override
@@ -357,7 +360,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
                 dismissPhotoDialog();
                 Intent intent;
                 intent = new Intent(Intent.ACTION_PICK);
-                intent.setData(MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, RESULT_REQUEST_CODE);
                 break;
             }

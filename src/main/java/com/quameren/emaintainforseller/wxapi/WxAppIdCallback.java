@@ -24,6 +24,7 @@ class WxAppIdCallback extends LoadingResponseHandler {
             WXPayEntryActivity.wxAppId = response.getString("wxAPPId");
             activity.initWxApi();
         } catch (JSONException ignored) {
+            activity.initWxApi();
         }
     }
 

@@ -99,6 +99,14 @@ public class ChatJobsTest {
         StubBackend.await(() -> list.getAdapter() != null);
         assertEquals("李女士", text(row(list, 0), R.id.chat_lv_item_name));
         assertEquals("张先生", text(row(list, 1), R.id.chat_lv_item_name));
+        // a search narrowed to one conversation finds both again with a shorter prefix
+        int[] found = {-1, -1};
+        history.conversationAdapter.getFilter().filter("u5002", count -> found[0] = count);
+        StubBackend.await(() -> found[0] >= 0);
+        history.conversationAdapter.getFilter().filter("u500", count -> found[1] = count);
+        StubBackend.await(() -> found[1] >= 0);
+        assertEquals(1, found[0]);
+        assertEquals(2, found[1]);
 
         history.rightButton.performClick();
         row(list, 0).findViewById(R.id.chat_lv_item_del).performClick();

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -25,10 +27,17 @@ import android.widget.TextView;
 
 import com.quameren.emaintainforseller.R;
 import com.quameren.emaintainforseller.StubBackend;
+import com.google.gson.Gson;
+import com.quameren.emaintainforseller.entity.CommodityClassity;
+import com.quameren.emaintainforseller.entity.CommodityDetailsInfo;
 import com.quameren.emaintainforseller.entity.FilterPartsInfo;
+import com.quameren.emaintainforseller.ui.adapter.CommodityClassityAdapter;
 import com.quameren.emaintainforseller.ui.adapter.PicPagerAdapter;
+import com.quameren.emaintainforseller.ui.custom.CommodityDetailPage;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,6 +80,12 @@ public class MallJobsTest {
         assertEquals("刹车盘", next.getStringExtra("fialer_name"));
         assertEquals("2", next.getStringExtra("parent_class_id"));
         assertEquals("22", next.getStringExtra("chard_class_id"));
+
+        // a category without subcategories, bound to the row that showed 制动系统, lists none of them
+        CommodityClassityAdapter categories = (CommodityClassityAdapter) list.getAdapter();
+        categories.addAll(Collections.singletonList(new Gson().fromJson("{\"id\":\"4\",\"name\":\"轮胎\"}", CommodityClassity.class)));
+        View recycled = categories.getView(3, list.getChildAt(1), list);
+        assertEquals(0, ((ListView) recycled.findViewById(R.id.commodity_classity_content_lv)).getCount());
     }
 
     @Test
@@ -135,9 +150,20 @@ public class MallJobsTest {
         assertEquals("¥98.00-328.00", textOf(page, R.id.commodity_detailsback_price_name_tv));
         assertEquals("4L", textOf(page, R.id.commodity_detailsback_options_tv));
         assertEquals(2, ((PicPagerAdapter) ((ViewPager) activity.topView.picsBanner.getChildAt(0)).getAdapter()).getPics().size());
+        assertEquals(0, new PicPagerAdapter(activity, new ArrayList<>()).getCount());
         assertNotNull(text(page, "粘度等级"));
+        // the same details with no pictures, or an empty list of them, still show their fields
+        JSONObject answer = new JSONObject(StubBackend.read("/ycbmall-app-ws/ws/0.1/commodity/showCommodity?commodityId=c1001&userInfoId=1001&areaCodeId=110100"));
+        for (Object pics : new Object[] {JSONObject.NULL, new JSONArray()}) {
+            CommodityDetailPage bare = new CommodityDetailPage(activity, activity.getLayoutInflater().inflate(R.layout.sv_item_coustom_top_lay, null));
+            bare.setCommodityInfo(new Gson().fromJson(answer.put("pics", pics).toString(), CommodityDetailsInfo.class));
+            assertEquals("¥98.00-328.00", textOf(bare.getView(), R.id.commodity_detailsback_price_name_tv));
+        }
 
         Dialog sku = openSkuDialog(activity, 1);
+        ImageView cover = sku.findViewById(R.id.sku_dailog_image);
+        StubBackend.await(() -> shadowOf(((BitmapDrawable) cover.getDrawable()).getBitmap()).getCreatedFromResId() != R.drawable.ic_lv_item_loading_default_bussdetail);
+        assertFalse(((BitmapDrawable) cover.getDrawable()).getBitmap().getConfig() == Bitmap.Config.ALPHA_8); // keeps its colours
         assertEquals("¥98.00", dialogText(R.id.sku_dailog_backPrice));
         assertEquals("100", type(sku.findViewById(R.id.commodity_detail_sku_dailog_et), "999"));
         assertEquals("仅剩100件", dialogText(R.id.commodity_detail_sku_dailog_nub));
@@ -203,6 +229,7 @@ public class MallJobsTest {
 
         cart.deleteView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.comm_dialog_btn_ok).performClick();
+        assertEquals("¥0.0", cart.totalPriceView.getText().toString()); // before the rows are drawn again
         idle();
         assertEquals(7, cart.adapter.getCount());
         assertEquals("¥0.0", cart.totalPriceView.getText().toString());
@@ -245,6 +272,7 @@ public class MallJobsTest {
         assertEquals("¥5254.0", cart.totalPriceView.getText().toString());
         assertEquals("结算（3）", cart.settleButton.getText().toString());
         cart.selectAllCheckBox.performClick();
+        assertEquals("¥0.0", cart.totalPriceView.getText().toString()); // before the rows are drawn again
         idle();
         assertEquals("¥0.0", cart.totalPriceView.getText().toString());
         assertFalse(((CheckBox) row(cart, 0, R.id.lv_item_commodity_shoping_cart_rb)).isChecked());
@@ -281,6 +309,7 @@ public class MallJobsTest {
         assertEquals("该分类暂无商品,请选择其他商品分类", soldOut.emptyTip.getText().toString());
 
         CommodityShoppingCartActivity cart = openCart();
+        assertFalse(cart.loading);
         assertTrue(cart.emptyLayout.isShown());
         assertEquals("您的购物车里没有商品，去首页看看～", cart.emptyTip.getText().toString());
 

@@ -155,6 +155,8 @@ public class OrderJobsTest {
         await(() -> success.adapter != null && success.adapter.getCount() == 2);
         success.pullListView.getRefreshableView().performItemClick(null, 1, 0);
         started(success, CommodityDetailsActivity.class);
+        success.loadNextPage(); // past the last item: an empty page still ends the load
+        await(() -> !success.loading);
 
         String number = order("s100102");
         CommodityPayResultsActivity.start(host, number, false);
@@ -395,6 +397,30 @@ public class OrderJobsTest {
         type(offline, commodity_off_line_time, "2026-02-30");
         click(offline, commodity_off_line_sure_bt);
         assertEquals("请输入正确格式的转账/汇款日期", toast());
+    }
+
+    /** Replies with null address parts or with no balance show no "null" and stop no screen. */
+    @Test
+    public void missingAddressPartsAndBalanceShowAsNone() throws Exception {
+        var fill = loaded(buyNow());
+        new AddressResponseHandler(fill).onSuccess(200, null, new org.json.JSONObject("{\"consigneeName\":\"张三\","
+                + "\"provinceName\":null,\"areaCodeName\":null,\"countyName\":null,\"postalAddress\":null}"));
+        assertEquals(View.GONE, fill.findViewById(consignee_info_adress).getVisibility());
+        var order = new org.json.JSONObject(api("user/sku/selected", "from", "2", "areaCodeId", "110100").toString());
+        fill.bindOrderInfo(order.put("availableBalance", ""));
+        assertEquals("账户余额：¥0 本订单可用余额：¥0 ¥98.0", text(fill, commodity_account_balance) + " "
+                + text(fill, commodity_now_use_account_balance) + " " + text(fill, commodity_fill_orders_realPayment));
+        order.remove("availableBalance");
+        fill.bindOrderInfo(order);
+        click(fill, commodity_mTogBtn); // the balance toggled off
+        assertEquals("账户余额：¥0 本订单可用余额：¥0 ¥98.0", text(fill, commodity_account_balance) + " "
+                + text(fill, commodity_now_use_account_balance) + " " + text(fill, commodity_fill_orders_realPayment));
+
+        var address = open(CommodityReceivingAddressActivity.class, null);
+        await(() -> address.selectedAddress != null);
+        new ReceivingAddressLoadHandler(address).onSuccess(200, null,
+                new org.json.JSONObject("{\"provinceName\":null,\"areaCodeName\":null,\"countyName\":null}"));
+        assertEquals("所在地区", text(address, address_info));
     }
 
     // ---- helpers ----

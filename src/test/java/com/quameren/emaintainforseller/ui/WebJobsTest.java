@@ -90,6 +90,9 @@ public class WebJobsTest {
         JSONObject atom = new JSONObject(js.substring(23, js.length() - 1));
         assertEquals("1001/3001/2001/110100", atom.getString("userId") + "/" + atom.getString("shopAccountId")
                 + "/" + atom.getString("businessInfoId") + "/" + atom.getString("areaCodeId"));
+        web.loadUrl("https://outside.test/page");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://outside.test/page");
+        assertEquals("https://outside.test/page", shadowOf(web).getLastLoadedUrl()); // told nothing
 
         WebViewActivity.WebAppInterface mallTitle = mallTitle(web);
         mallTitle.getMallTitle("1", "限量购");
@@ -152,6 +155,9 @@ public class WebJobsTest {
         assertEquals("跳转的页面不存在，页面编号:x", ShadowToast.getTextOfLatestToast());
         assertTrue(follow(web, "http://w2l/?presentType=push&androidName=9"));
         assertNull(shadowOf(page).getNextStartedActivityForResult());
+        // an encoded "&" stays in its value; a parameter with no value is passed over
+        assertTrue(follow(web, "http://w2l/?presentType=push&androidName=1&url=http%3A%2F%2Fa.example%2F%3Fx%3D1%26y%3D2&&x"));
+        assertEquals("http://a.example/?x=1&y=2", shadowOf(page).getNextStartedActivityForResult().intent.getStringExtra("url"));
     }
 
     /** w2nw, w2l (other pages in the close-only page, login, exit), tel: and the maintenance pictures. */
@@ -211,6 +217,7 @@ public class WebJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_album_rl).performClick();
         IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         MediaStoreStandIn.path = page.getCacheDir() + "/photo.jpg";
@@ -226,6 +233,13 @@ public class WebJobsTest {
         BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length, size);
         assertEquals(2000, size.outWidth);
         assertEquals(1500, size.outHeight);
+
+        // A photo file that is gone, or an upload answered with no body, ends the upload too.
+        page.uploadImage(new File(page.getCacheDir(), "gone.jpg"));
+        assertFalse(page.uploadProgressDialog.isShowing());
+        page.uploadProgressDialog.show();
+        new ImageUploadHandler(page).onSuccess(200, null, new byte[0]);
+        assertFalse(page.uploadProgressDialog.isShowing());
     }
 
     /** The camera's photo is uploaded too; a page opened by route 1 coming back is no photo. */

@@ -4,8 +4,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 
 /**
- * Reports a success body that failed to parse as a byte-level failure; the callback itself is not
- * called here.
+ * Reports a success body that failed to parse to the callback as a byte-level failure, once.
  */
 class JsonParseErrorNotifier implements Runnable {
 
@@ -26,6 +25,6 @@ class JsonParseErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.a(statusCode, headers, body, error);
+        parent.owner.handler.onFailure(statusCode, headers, body, error);
     }
 }

@@ -77,14 +77,15 @@ public class RequestClientImpl implements RequestClient {
 				"AsyncHttpRequest",
 				"File upload url："+url +",  path:" + file +", contentType:"+ contentType);
 		t requestParams = new t(params);
-		// If the file cannot be opened the request is never sent and the callback receives
-		// nothing, not even onFinish.
+		// If the file cannot be opened the request is never sent; the callback gets a status-0
+		// failure and onFinish, as for a request that got no answer.
 		try {
 			requestParams.a(fileName, file, contentType);
 			AsyncHttp.postParams(url, requestParams,
 					createResponseHandler(url, responseHandler));
 		} catch (FileNotFoundException e) {
-			
+			responseHandler.onFailure(0, null, (byte[]) null, e);
+			responseHandler.onFinish();
 		}
 	}
 

@@ -36,7 +36,7 @@ public class CartCommodityAdapter extends BaseListAdapter<CommodityShoppingCartI
 				.showImageForEmptyUri(R.drawable.ic_lv_item_loading_default_bussdetail)
 				.showImageOnFail(R.drawable.ic_lv_item_loading_default_bussdetail).cacheInMemory()
 				.cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new FadeInBitmapDisplayer(300))
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300))
 				.build();
 	}
 

@@ -57,7 +57,7 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
                 .cacheInMemory()
                 .cacheOnDisc()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new FadeInBitmapDisplayer(300))// 渐显动画时间
                 .build();
     }
@@ -67,13 +67,14 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
      */
     private void bindChildList(int position, ClassityContentViewHolder childViewHolder) {
         // Each bind builds a new ChildAdapter, so child rows are never reused across binds. A null
-        // child array leaves whatever adapter the recycled ListView already had.
+        // child array leaves it empty, so a recycled ListView never keeps another category's
+        // children.
         CommodityClassity classitem = getItem(position);
         childAdapter = new ChildAdapter(context2);
         childList = classitem.getChildArray();
+        childViewHolder.childListView.setAdapter(childAdapter);
         if (childList != null) {
             childAdapter.addItems(childList);
-            childViewHolder.childListView.setAdapter(childAdapter);
 
             // The category id must be set before a child click, because ChildClickListener reads
             // it when the click happens.
@@ -168,11 +169,11 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
             }
 
 
-            // When expanded, the indicator is hidden even after it was assigned an image above.
-            // When collapsed, the child names are shown again.
+            // When expanded, the indicator shows the expanded arrow and the child names are hidden,
+            // as onItemExpanded leaves them. When collapsed, the child names are shown again.
             if (isExpanded(position)) {
                 iconViewNext.setImageResource(R.drawable.icon_filfter_in);
-                iconViewNext.setVisibility(View.GONE);
+                childNames.setVisibility(View.GONE);
             } else {
                 iconViewNext.setImageResource(R.drawable.icon_filfter_out);
                 childNames.setVisibility(View.VISIBLE);

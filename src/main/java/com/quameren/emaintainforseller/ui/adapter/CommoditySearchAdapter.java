@@ -38,7 +38,7 @@ public class CommoditySearchAdapter extends BaseListAdapter<CommoditySearch> {
                 .showImageOnFail(R.drawable.ic_lv_item_loading_default_bussdetail)
                 .cacheInMemory().cacheOnDisc()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new FadeInBitmapDisplayer(300)).build();
     }
 
@@ -58,7 +58,7 @@ public class CommoditySearchAdapter extends BaseListAdapter<CommoditySearch> {
         CommoditySearch item = items.get(position);
         holder.marketPriceText.setText("¥" + item.getMarketPrice());
         // The strike-through flag is set on every bind because recycled views share this paint.
-        holder.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.marketPriceText.getPaint().setFlags(holder.marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.sellingPriceText.setText("¥" + item.getSellingPrice());
         holder.salesNumText.setText("已售" + item.getSalesNum()+"件");
         holder.nameText.setText(item.getName());

@@ -39,8 +39,7 @@ public class CommoditySpecAdapter extends BaseListAdapter<CommodityDetailsInfo
         if("3".equals(item.getType())) {
             holder.optionNameText.setText(item.getTextAnswer());
         } else {
-            // With no options the text view is left as it was, so a recycled row can show stale
-            // values.
+            // With no options the text is cleared, so a recycled row shows no stale values.
             if (item.getOptions().size() > 0) {
                 String s = "";
                 for (int i = 0; i < item.getOptions().size(); i++) {
@@ -55,6 +54,8 @@ public class CommoditySpecAdapter extends BaseListAdapter<CommodityDetailsInfo
                     }
                 }
                 holder.optionNameText.setText(s);
+            } else {
+                holder.optionNameText.setText("");
             }
         }
         return convertView;

@@ -96,14 +96,15 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
     }
 
     /**
-     * Deletes the conversation from the chat manager, then from this adapter, and finally notifies
-     * the listener if one is set.
+     * Deletes the conversation from the chat manager, then from this adapter and the set its filter
+     * searches, and finally notifies the listener if one is set.
      */
     void removeConversation(int position) {
         EMConversation conversation = this.getItem(position);
         EMChatManager.getInstance().deleteConversation(conversation.getUserName(), conversation
                 .isGroup());
         this.remove(conversation);
+        originalConversations.remove(conversation);
         notifyDataSetChanged();
         if (listener != null) {
             listener.refresh();
@@ -144,11 +145,12 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
 
 
     /**
-     * The filter is created once, bound to the list held at that moment.
+     * The filter is created once and searches the original conversations, not the shown list it
+     * narrows, so a shorter or different prefix finds every match again.
      */
     public Filter getFilter() {
         if (filter == null) {
-            filter = new ConversationFilter(this, conversations);
+            filter = new ConversationFilter(this, originalConversations);
         }
         return filter;
     }
@@ -232,6 +234,9 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
             holder.detailView.setText(DateUtils.getTimestampString(new Date(message.getMsgTime()
             )));
 
+        } else {
+            holder.subtitleView.setText("");
+            holder.detailView.setText("");
         }
 
         return convertView;

@@ -40,7 +40,7 @@ public class FilterAdapter extends BaseListAdapter<CommodityFilterInfo> {
                 .cacheInMemory()
                 .cacheOnDisc()
                 .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .bitmapConfig(Bitmap.Config.ALPHA_8)
+                .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new FadeInBitmapDisplayer(300))// 渐显动画时间
                 .build();
     }
@@ -60,9 +60,9 @@ public class FilterAdapter extends BaseListAdapter<CommodityFilterInfo> {
 
         CommodityFilterInfo filterInfo = items.get(position);
         holder.marketPriceView.setText("￥" + filterInfo.getMarketPrice());
-        // Paint flags are shared per view, so the strike-through stays on a recycled row. setFlags
-        // replaces any other flags the paint had.
-        holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加中划线
+        // Paint flags are shared per view, so the strike-through stays on a recycled row. It is
+        // added to the paint's other flags.
+        holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加中划线
         // For example, 128 for the selling price displays as "￥128", and a sales count of 5
         // displays as "已售5件".
         holder.sellingPriceView.setText("￥" + filterInfo.getSellingPrice());

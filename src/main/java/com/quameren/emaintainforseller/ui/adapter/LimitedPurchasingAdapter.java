@@ -35,7 +35,7 @@ public class LimitedPurchasingAdapter extends BaseListAdapter<LimitedPurchasingI
 				.showImageForEmptyUri(R.drawable.ic_lv_item_loading_default_bussdetail)
 				.showImageOnFail(R.drawable.ic_lv_item_loading_default_bussdetail).cacheInMemory()
 				.cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new FadeInBitmapDisplayer(300))
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300))
 				.build();
 	}
 
@@ -54,7 +54,7 @@ public class LimitedPurchasingAdapter extends BaseListAdapter<LimitedPurchasingI
 
 		holder.marketPriceView.setText("\u00a5" + info.getMarketPrice());
 		holder.sellingPriceView.setText("\u00a5" + info.getSellingPrice());
-		holder.marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.marketPriceView.getPaint().setFlags(holder.marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.salesNumView.setText("已售" + info.getSalesNum() + "件");
 		holder.nameView.setText(info.getName());
 		ImageLoader.getInstance().displayImage(info.getPicUrl(), holder.imageView, displayOptions);

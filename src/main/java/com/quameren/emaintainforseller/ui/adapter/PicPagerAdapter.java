@@ -40,7 +40,7 @@ public class PicPagerAdapter extends PagerAdapter {
         displayOptions = (new DisplayImageOptions.Builder())
                 .cacheInMemory().cacheOnDisc()
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-                .bitmapConfig(Bitmap.Config.ALPHA_8).displayer(new FadeInBitmapDisplayer(300))
+                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300))
                 .build();
     }
 
@@ -64,7 +64,7 @@ public class PicPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // 单张图片不循环，多张时无限轮播
-        return pics == null ? 0 : (pics.size() == 1 ? 1 : Integer.MAX_VALUE);
+        return isEmpty() ? 0 : (pics.size() == 1 ? 1 : Integer.MAX_VALUE);
     }
 
     @Override

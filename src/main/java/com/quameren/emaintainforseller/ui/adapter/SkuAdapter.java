@@ -111,6 +111,7 @@ public class SkuAdapter extends BaseListAdapter<SkuList> {
 
             } else {
                 defaultEnabled = false;
+                textView.setEnabled(true);
                 textView.setSelected(true);
                 textView.setTextColor(textView.getResources().getColor(R.color.colFFFFFF));
             }

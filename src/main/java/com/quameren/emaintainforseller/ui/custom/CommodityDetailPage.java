@@ -202,9 +202,8 @@ public class CommodityDetailPage implements ScrollablePage {
 			nameText.setText(info.getName());
 			sellingPriceText.setText("¥" + info.getSellingPriceRange());
 			marketPriceText.setText("¥" + info.getMarketPriceRange());
-			// Replaces all paint flags with the strike-through flag, so any flags set earlier are
-			// lost.
-			marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+			// Adds the strike-through flag to the paint's other flags.
+			marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
 			optionsText.setText(findOptionNames(info.getSkuList(), info.getSkuId()));
 			salesUnitText.setText(info.getSalesUnit());
 			normsText.setText(info.getNorms());
@@ -282,10 +281,11 @@ public class CommodityDetailPage implements ScrollablePage {
 
 	public void setCommodityInfo(CommodityDetailsInfo infos) {
 		contentLayout.setVisibility(View.VISIBLE);
-		// Without pictures, bindPics and so bindCommodityInfo never run, and the text fields stay
-		// unbound.
-		if (infos.getPics() != null) {
+		// Without pictures there is no banner to insert, so the fields are bound at once.
+		if (hasPics(infos.getPics())) {
 			bindPics(infos);
+		} else {
+			bindCommodityInfo(infos);
 		}
 		commodityInfo = infos;
 	}

@@ -96,7 +96,7 @@ public class CommoditySkuDialog extends BaseDialogLayout {
 	}
 
 	/**
-	 * ALPHA_8 with power-of-two sampling keeps image memory small; the same placeholder covers
+	 * RGB_565 with power-of-two sampling keeps image memory small; the same placeholder covers
 	 * loading, empty URI and failure.
 	 */
 	private void initImageOptions() {
@@ -109,7 +109,7 @@ public class CommoditySkuDialog extends BaseDialogLayout {
 						R.drawable.ic_lv_item_loading_default_bussdetail)
 				.cacheInMemory().cacheOnDisc()
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.ALPHA_8)
+				.bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new FadeInBitmapDisplayer(300)).build();
 
 	}

@@ -39,8 +39,7 @@ public class CustomDialog extends Dialog
 	
 	public CustomDialog(Context context, int theme)
 	{
-		// The theme argument is ignored; costum_dialog is always used.
-		this(context, R.style.costum_dialog, View.inflate(context, R.layout.comm_dialog_lay, null));
+		this(context, theme, View.inflate(context, R.layout.comm_dialog_lay, null));
 	}
 
 	public CustomDialog(Context context, int theme, View contentView)

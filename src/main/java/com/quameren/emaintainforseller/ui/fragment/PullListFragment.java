@@ -89,11 +89,13 @@ public abstract class PullListFragment<T> extends BaseFragment {
     }
 
     /**
-     * An empty first page leaves the loading view up and keeps the old page counters and items.
+     * An empty first page empties the list and shows it, so it can be pulled to refresh; the old
+     * page counters stay.
      */
     protected void replaceData(EntityList<T> list) {
         if (isEmpty(list)) {
-            showState(0);
+            adapter.clearItems();
+            showState(2);
         } else {
             currentPage = Integer.valueOf(list.getPage());
             totalPages = Integer.valueOf(list.getTotalPages());
@@ -172,18 +174,22 @@ public abstract class PullListFragment<T> extends BaseFragment {
 
     protected void showLoadError() {
         showState(1);
-        // Both network and data errors trigger the same reload, which only redraws current items
-        // and ends the refresh.
+        // Both network and data errors trigger the same reload: the loading view shows while the
+        // first page is requested again.
         errorLayout.setOnReloadListener(new CommLoadErrLayout.OnReloadListener() {
 
             @Override
             public void onNetError() {
                 sendUpdateMessage();
+                showState(0);
+                requestFirstPage();
             }
 
             @Override
             public void onDataErr() {
                 sendUpdateMessage();
+                showState(0);
+                requestFirstPage();
             }
         });
     }

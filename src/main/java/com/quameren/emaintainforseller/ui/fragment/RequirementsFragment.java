@@ -137,4 +137,10 @@ public class RequirementsFragment extends
 		loadPage(0);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		getActivity().unregisterReceiver(receiver);
+	}
+
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -126,7 +127,12 @@ public class UrlRouteWebViewClient extends WebViewClient{
 		Map<String, String> ret = new HashMap<String, String>(c);
 		for(String pair : pairs){
 			int eq = pair.indexOf("=");
-			ret.put(pair.substring(0, eq), pair.substring(eq + 1));
+			// A parameter with no "=" carries no value and is skipped; each value is decoded on
+			// its own, so an encoded "&" or "=" stays inside it.
+			if (eq < 0) {
+				continue;
+			}
+			ret.put(pair.substring(0, eq), decodeUrl(pair.substring(eq + 1)));
 		}
 		return ret; 
 	}
@@ -186,7 +192,11 @@ public class UrlRouteWebViewClient extends WebViewClient{
 		super.onPageFinished(view, url);
 		Log.e("EWebViewClient", "onPageFinished+----url----" + url);
 		System.out.println("----url----" + url);
-		injectAtomInfo();
+		// Only the app's own pages are given the user's ids and the IMEI.
+		String host = Uri.parse(url).getHost();
+		if (host != null && host.endsWith(".example")) {
+			injectAtomInfo();
+		}
 		
 		if(progressBar != null){
 			progressBar.setVisibility(View.GONE);
@@ -277,7 +287,7 @@ public class UrlRouteWebViewClient extends WebViewClient{
 			
 			Log.e("EWebViewClient", "--------------VerifyUtilhttp:/presentType");
 			
-			Map<String, String> map = parseQuery(decodeUrl(url));
+			Map<String, String> map = parseQuery(url);
 			
 			Log.e("tp", "~~~~~~~~~~~~~"+url);
 			startRoutedActivity(view, map);
