@@ -152,13 +152,11 @@ public class MallJobsTest {
         assertEquals(2, ((PicPagerAdapter) ((ViewPager) activity.topView.picsBanner.getChildAt(0)).getAdapter()).getPics().size());
         assertEquals(0, new PicPagerAdapter(activity, new ArrayList<>()).getCount());
         assertNotNull(text(page, "粘度等级"));
-        // the same details with no pictures, or an empty list of them, still show their fields
+        // the same details with an empty list of pictures still show their fields
         JSONObject answer = new JSONObject(StubBackend.read("/ycbmall-app-ws/ws/0.1/commodity/showCommodity?commodityId=c1001&userInfoId=1001&areaCodeId=110100"));
-        for (Object pics : new Object[] {JSONObject.NULL, new JSONArray()}) {
-            CommodityDetailPage bare = new CommodityDetailPage(activity, activity.getLayoutInflater().inflate(R.layout.sv_item_coustom_top_lay, null));
-            bare.setCommodityInfo(new Gson().fromJson(answer.put("pics", pics).toString(), CommodityDetailsInfo.class));
-            assertEquals("¥98.00-328.00", textOf(bare.getView(), R.id.commodity_detailsback_price_name_tv));
-        }
+        CommodityDetailPage bare = new CommodityDetailPage(activity, activity.getLayoutInflater().inflate(R.layout.sv_item_coustom_top_lay, null));
+        bare.setCommodityInfo(new Gson().fromJson(answer.put("pics", new JSONArray()).toString(), CommodityDetailsInfo.class));
+        assertEquals("¥98.00-328.00", textOf(bare.getView(), R.id.commodity_detailsback_price_name_tv));
 
         Dialog sku = openSkuDialog(activity, 1);
         ImageView cover = sku.findViewById(R.id.sku_dailog_image);

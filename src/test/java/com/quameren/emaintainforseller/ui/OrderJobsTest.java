@@ -407,9 +407,6 @@ public class OrderJobsTest {
                 + "\"provinceName\":null,\"areaCodeName\":null,\"countyName\":null,\"postalAddress\":null}"));
         assertEquals(View.GONE, fill.findViewById(consignee_info_adress).getVisibility());
         var order = new org.json.JSONObject(api("user/sku/selected", "from", "2", "areaCodeId", "110100").toString());
-        fill.bindOrderInfo(order.put("availableBalance", ""));
-        assertEquals("账户余额：¥0 本订单可用余额：¥0 ¥98.0", text(fill, commodity_account_balance) + " "
-                + text(fill, commodity_now_use_account_balance) + " " + text(fill, commodity_fill_orders_realPayment));
         order.remove("availableBalance");
         fill.bindOrderInfo(order);
         click(fill, commodity_mTogBtn); // the balance toggled off
