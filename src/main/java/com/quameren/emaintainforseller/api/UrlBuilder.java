@@ -2,7 +2,7 @@ package com.quameren.emaintainforseller.api;
 
 import android.text.TextUtils;
 
-import com.a.a.a.a_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.quameren.emaintainforseller.entity.LocationInfo;
 import com.quameren.emaintainforseller.store.UserPrefs;
 
@@ -27,7 +27,7 @@ public class UrlBuilder {
 	/**
 	 * Device headers, set once per client: os and version.
 	 */
-	public static void putDeviceParams(a_2 client) {
+	public static void putDeviceParams(AsyncHttpClient client) {
 		client.addHeader("os", CommonParams.getOsInfo());
 		String version = CommonParams.getVersion();
 		if (!TextUtils.isEmpty(version)) {
@@ -39,7 +39,7 @@ public class UrlBuilder {
 	 * User headers, set before every request: userId and shopAccountId when stored, otherwise
 	 * removed.
 	 */
-	public static void putUserParams(a_2 client) {
+	public static void putUserParams(AsyncHttpClient client) {
 		putHeader(client, "userId", UserPrefs.getUserId());
 		putHeader(client, "shopAccountId", UserPrefs.getShopAccountId());
 	}
@@ -66,7 +66,7 @@ public class UrlBuilder {
 		return sb.toString();
 	}
 
-	private static void putHeader(a_2 client, String name, String value) {
+	private static void putHeader(AsyncHttpClient client, String name, String value) {
 		if (TextUtils.isEmpty(value)) {
 			client.removeHeader(name);
 		} else {

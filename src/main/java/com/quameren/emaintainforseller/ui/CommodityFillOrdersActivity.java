@@ -31,6 +31,9 @@ import com.quameren.emaintainforseller.ui.dialog.DialogBuilder;
 import com.quameren.emaintainforseller.ui.dialog.ToastUtil;
 import com.quameren.emaintainforseller.util.StatisticsUtils;
 import com.quameren.emaintainforseller.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -495,25 +498,25 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		// WXPayEntryActivity can read it.
 		WXPayEntryActivity.payOrderId = payInfos.getOrderNumber();
 		PayInfo4WX weixinPay = payInfos.getPayInfoObject();
-		com.d.a.b.f.a_2 req = new com.d.a.b.f.a_2();
-		req.c = weixinPay.getAppid();
-		req.d = weixinPay.getPartnerid();
-		req.e = weixinPay.getPrepayid();
-		req.h = weixinPay.getExpackage();
-		req.f = weixinPay.getNoncestr();
-		req.g = weixinPay.getTimestamp();
-		req.i = weixinPay.getSign();
+		PayReq req = new PayReq();
+		req.appId = weixinPay.getAppid();
+		req.partnerId = weixinPay.getPartnerid();
+		req.prepayId = weixinPay.getPrepayid();
+		req.packageValue = weixinPay.getExpackage();
+		req.nonceStr = weixinPay.getNoncestr();
+		req.timeStamp = weixinPay.getTimestamp();
+		req.sign = weixinPay.getSign();
 
-		com.d.a.b.g.a_2 msgApi = com.d.a.b.g.c_2.a(this, null);
+		IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
 		// Both checks must pass before the app id is registered and the request is sent; failing
 		// either one only shows a toast.
-		if (!msgApi.a()) {
+		if (!msgApi.isWXAppInstalled()) {
 			ToastUtil.show("您还没有安装微信,暂不支持此功能");
-		} else if (!msgApi.b()) {
+		} else if (!msgApi.isWXAppSupportAPI()) {
 			ToastUtil.show("暂不支持您的微信版本，请升级后再试");
 		} else {
-			msgApi.a(weixinPay.getAppid());
-			msgApi.a(req);
+			msgApi.registerApp(weixinPay.getAppid());
+			msgApi.sendReq(req);
 		}
 
 	}

@@ -17,6 +17,9 @@ import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.ToastUtil;
 import com.quameren.emaintainforseller.util.StatisticsUtils;
 import com.quameren.emaintainforseller.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * Lets the user pay again for an existing commodity order; the order number arrives as the
@@ -208,28 +211,28 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
 
         // payInfos must already be loaded by the order info request, otherwise this throws.
         PayInfo4WX payInfo = payInfos.getPayInfoObject();
-        com.d.a.b.f.a_2 req = new com.d.a.b.f.a_2();
-        req.c = payInfo.getAppid();
-        req.d = payInfo.getPartnerid();
-        req.e = payInfo.getPrepayid();
-        req.h = payInfo.getExpackage();
-        req.f = payInfo.getNoncestr();
-        req.g = payInfo.getTimestamp();
-        req.i = payInfo.getSign();
-        com.d.a.b.g.a_2 api = com.d.a.b.g.c_2.a(context, null);
+        PayReq req = new PayReq();
+        req.appId = payInfo.getAppid();
+        req.partnerId = payInfo.getPartnerid();
+        req.prepayId = payInfo.getPrepayid();
+        req.packageValue = payInfo.getExpackage();
+        req.nonceStr = payInfo.getNoncestr();
+        req.timeStamp = payInfo.getTimestamp();
+        req.sign = payInfo.getSign();
+        IWXAPI api = WXAPIFactory.createWXAPI(context, null);
         // Checked in this order: first whether WeChat is installed, then whether its version
         // supports payment; either failure ends with a message and no request.
-        if (!api.a()) {
+        if (!api.isWXAppInstalled()) {
             ToastUtil.showMessage("您还没有安装微信,暂不支持此功能");
             return false;
         }
-        if (!api.b()) {
+        if (!api.isWXAppSupportAPI()) {
             ToastUtil.showMessage("暂不支持您的微信版本，请升级后再试");
             return false;
         }
         // The app id is registered before the pay request is sent.
-        api.a(payInfo.getAppid());
-        return api.a(req);
+        api.registerApp(payInfo.getAppid());
+        return api.sendReq(req);
     }
 
     /**

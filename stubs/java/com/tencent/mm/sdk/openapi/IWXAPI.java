@@ -1,5 +1,5 @@
 /*
- * Stand-in: the old WeChat SDK's IWXAPI (the obfuscated com.d.a.b.g.a_2 delegates to it).
+ * Stand-in: the old WeChat SDK's IWXAPI.
  */
 package com.tencent.mm.sdk.openapi;
 

@@ -1,13 +1,13 @@
 package com.quameren.emaintainforseller.net.request;
 
-import com.a.a.a.h;
+import com.loopj.android.http.BinaryHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Forwards raw byte results and lifecycle events to a ResponseCallback.
  */
-class BinaryResponseHandler extends h {
+class BinaryResponseHandler extends BinaryHttpResponseHandler {
 
 	protected ResponseCallback handler;
 
@@ -21,29 +21,29 @@ class BinaryResponseHandler extends h {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		handler.onStart();
 	}
 
 	@Override
-	public void a(int current, int total) {
+	public void onProgress(int current, int total) {
 		// The long multiply keeps current * 100 from overflowing int, e.g. 30,000,000 of
 		// 60,000,000 gives 50; a total of 0 throws ArithmeticException.
 		handler.onProgress(current, total, (int) (current * 100L / total));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		handler.onSuccess(statusCode, headers, responseBody);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		handler.onFailure(statusCode, headers, responseBody, error);
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		handler.onFinish();
 	}
 	

@@ -1,6 +1,6 @@
 package com.quameren.emaintainforseller.net.request;
 
-import com.a.a.a.i;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * Forwards downloaded-file results to a ResponseCallback, using the application instance as the
  * context.
  */
-class FileDownloadHandler extends i {
+class FileDownloadHandler extends FileAsyncHttpResponseHandler {
 
 	protected ResponseCallback handler;
 
@@ -21,28 +21,28 @@ class FileDownloadHandler extends i {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		handler.onStart();
 	}
 
 	@Override
-	public void a(int current, int total) {
+	public void onProgress(int current, int total) {
 		// The long multiply avoids int overflow; a total of 0 throws ArithmeticException.
 		handler.onProgress(current, total, (int) (current * 100L / total));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, File file) {
+	public void onSuccess(int statusCode, Header[] headers, File file) {
 		handler.onSuccess(statusCode, headers, file);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable error, File file) {
+	public void onFailure(int statusCode, Header[] headers, Throwable error, File file) {
 		handler.onFailure(statusCode, headers, error, file);
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		handler.onFinish();
 	}
 

@@ -28,18 +28,18 @@ class JsonFailureNotifier implements Runnable {
     @Override
     public void run() {
         if (result instanceof JSONObject) {
-            parent.owner.a(statusCode, headers, error, (JSONObject) result);
+            parent.owner.onFailure(statusCode, headers, error, (JSONObject) result);
             parent.owner.handler.onFailure(statusCode, headers, error,
                     (JSONObject) result);
         } else if (result instanceof JSONArray) {
-            parent.owner.a(statusCode, headers, error, (JSONArray) result);
+            parent.owner.onFailure(statusCode, headers, error, (JSONArray) result);
         } else if (result instanceof String) {
-            parent.owner.a(statusCode, headers, (String) result, error);
+            parent.owner.onFailure(statusCode, headers, (String) result, error);
             parent.owner.handler.onFailure(statusCode, headers, (String) result, error);
         } else {
             JSONException ex = new JSONException("Unexpected response type "
                     + result.getClass().getName());
-            parent.owner.a(statusCode, headers, ex, (JSONObject) null);
+            parent.owner.onFailure(statusCode, headers, ex, (JSONObject) null);
             parent.owner.handler.onFailure(statusCode, headers, ex,
                     (JSONObject) null);
         }

@@ -26,11 +26,11 @@ class JsonFailureParseTask implements Runnable {
     @Override
     public void run() {
         try {
-            Object jsonResponse = owner.a(body);
-            owner.a(new JsonFailureNotifier(this, jsonResponse, statusCode,
+            Object jsonResponse = owner.parseResponse(body);
+            owner.postRunnable(new JsonFailureNotifier(this, jsonResponse, statusCode,
                     headers, this.error));
         } catch (JSONException ex) {
-            owner.a(new JsonParseErrorFailureNotifier(this, statusCode,
+            owner.postRunnable(new JsonParseErrorFailureNotifier(this, statusCode,
                     headers, ex));
         }
     }

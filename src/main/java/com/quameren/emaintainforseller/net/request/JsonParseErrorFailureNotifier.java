@@ -25,7 +25,7 @@ class JsonParseErrorFailureNotifier implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.a(statusCode, headers, error, (JSONObject) null);
+        parent.owner.onFailure(statusCode, headers, error, (JSONObject) null);
         parent.owner.handler.onFailure(statusCode, headers, error, (JSONObject) null);
     }
 }

@@ -23,13 +23,13 @@ class JsonParseTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Either outcome is handed to owner.a(Runnable) rather than run here, so callbacks do
+            // Either outcome is handed to owner.postRunnable(Runnable) rather than run here, so callbacks do
             // not run on this parse thread.
-            Object jsonResponse = owner.a(body);
-            owner.a(new JsonSuccessNotifier(this, jsonResponse, statusCode,
+            Object jsonResponse = owner.parseResponse(body);
+            owner.postRunnable(new JsonSuccessNotifier(this, jsonResponse, statusCode,
                     headers));
         } catch (JSONException e) {
-            owner.a(new JsonParseErrorNotifier(this, statusCode, headers, body,
+            owner.postRunnable(new JsonParseErrorNotifier(this, statusCode, headers, body,
                     e));
         }
     }

@@ -2,17 +2,22 @@ package com.quameren.emaintainforseller.net.request;
 
 import android.util.Log;
 
-import com.a.a.a.j;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.nio.charset.StandardCharsets;
 
 import org.apache.http.Header;
 import org.apache.http.HttpStatus;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Reports the raw bytes first, then parses JSON on a separate thread and reports the parsed value
  * as well.
  */
-class JsonResponseHandler extends j {
+class JsonResponseHandler extends AsyncHttpResponseHandler {
 
 	protected ResponseCallback handler;
 
@@ -26,18 +31,18 @@ class JsonResponseHandler extends j {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		handler.onStart();
 	}
 
 	@Override
-	public void a(int current, int total) {
+	public void onProgress(int current, int total) {
 		// The long multiply avoids int overflow; a total of 0 throws ArithmeticException.
 		handler.onProgress(current, total, (int) (current * 100L / total));
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		handler.onSuccess(statusCode, headers, response);
 
 		// A 204 response has no body to parse, so an empty JSONObject is delivered at once.
@@ -46,13 +51,13 @@ class JsonResponseHandler extends j {
 					.start();
 		} else {
 			JSONObject jsonToReturn = new JSONObject();
-			a(statusCode, headers, jsonToReturn);
+			onSuccess(statusCode, headers, jsonToReturn);
 			handler.onSuccess(statusCode, headers, jsonToReturn);
 		}
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		handler.onFailure(statusCode, headers, errorResponse, e);
 
@@ -63,14 +68,55 @@ class JsonResponseHandler extends j {
 		} else {
 			Log.v("JsonHttpResponseHandler",
 					"response body is null, calling onFailure(Throwable, JSONObject)");
-			a(statusCode, headers, e, (JSONObject) null);
+			onFailure(statusCode, headers, e, (JSONObject) null);
 			handler.onFailure(statusCode, headers, e, (JSONObject) null);
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		handler.onFinish();
+	}
+
+	/**
+	 * Parses a body into a JSONObject, JSONArray, String, Boolean or Number; null for none. The
+	 * parse tasks call it off the network thread.
+	 */
+	protected Object parseResponse(byte[] body) throws JSONException {
+		if (body == null) {
+			return null;
+		}
+		String text = new String(body, StandardCharsets.UTF_8).trim();
+		if (text.startsWith("\uFEFF")) {
+			text = text.substring(1);
+		}
+		if (text.startsWith("{") || text.startsWith("[")) {
+			return new JSONTokener(text).nextValue();
+		}
+		return text;
+	}
+
+	/** Runs the parse tasks' outcomes on this handler's looper. */
+	@Override
+	protected void postRunnable(Runnable runnable) {
+		super.postRunnable(runnable);
+	}
+
+	// The JSON callbacks of a JSON response handler; this one reports through its ResponseCallback.
+
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+	}
+
+	public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+	}
+
+	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
+	}
+
+	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray response) {
+	}
+
+	public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
 	}
 
 }

@@ -24,14 +24,14 @@ class JsonSuccessNotifier implements Runnable {
     @Override
     public void run() {
         if (result instanceof JSONObject) {
-            parent.owner.a(statusCode, headers, (JSONObject) result);
+            parent.owner.onSuccess(statusCode, headers, (JSONObject) result);
             parent.owner.handler.onSuccess(statusCode, headers, (JSONObject) result);
         } else if (result instanceof JSONArray) {
-            parent.owner.a(statusCode, headers, (JSONArray) result);
+            parent.owner.onSuccess(statusCode, headers, (JSONArray) result);
             parent.owner.handler.onSuccess(statusCode, headers, (JSONArray) result);
         } else {
             JSONObject jsonToReturn = new JSONObject();
-            parent.owner.a(statusCode, headers, jsonToReturn);
+            parent.owner.onSuccess(statusCode, headers, jsonToReturn);
             parent.owner.handler.onSuccess(statusCode, headers, jsonToReturn);
         }
     }

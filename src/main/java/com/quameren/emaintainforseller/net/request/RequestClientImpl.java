@@ -1,7 +1,7 @@
 package com.quameren.emaintainforseller.net.request;
 
-import com.a.a.a.f;
-import com.a.a.a.t;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.util.Logger;
 
@@ -26,14 +26,14 @@ public class RequestClientImpl implements RequestClient {
 	/**
 	 * Sets the callback's tag to the URL path, then wraps it in the handler matching responseType.
 	 */
-	private f createResponseHandler(String url,
+	private ResponseHandlerInterface createResponseHandler(String url,
 			ResponseCallback responseHandler) {
 		// A malformed URL leaves the tag as it was rather than failing the request.
 		try {
 			responseHandler.setTag(new URI(url).getPath());
 		} catch (URISyntaxException e) {
 		}
-		f handler = null;
+		ResponseHandlerInterface handler = null;
 		// Falls through with null only if a new ResponseType value is added without a case here.
 		switch (responseType) {
 		case JSON:
@@ -76,11 +76,11 @@ public class RequestClientImpl implements RequestClient {
 		Logger.logDebug(
 				"AsyncHttpRequest",
 				"File upload url："+url +",  path:" + file +", contentType:"+ contentType);
-		t requestParams = new t(params);
+		RequestParams requestParams = new RequestParams(params);
 		// If the file cannot be opened the request is never sent; the callback gets a status-0
 		// failure and onFinish, as for a request that got no answer.
 		try {
-			requestParams.a(fileName, file, contentType);
+			requestParams.put(fileName, file, contentType);
 			AsyncHttp.postParams(url, requestParams,
 					createResponseHandler(url, responseHandler));
 		} catch (FileNotFoundException e) {

@@ -1,0 +1,23 @@
+/*
+ * Stand-in: the old WeChat SDK's PayReq (a pay request sent to the WeChat app).
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+
+    /** A pay request. */
+    @Override
+    public int getType() {
+        return 5;
+    }
+}
