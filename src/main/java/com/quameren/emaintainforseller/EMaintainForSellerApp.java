@@ -12,10 +12,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.quameren.emaintainforseller.entity.HomeUrls;
 import com.quameren.emaintainforseller.service.MessageService;
-import com.quameren.emaintainforseller.store.CacheManager;
+import com.quameren.emaintainforseller.store.UnreadCountManager;
 import com.quameren.emaintainforseller.store.DataManager;
-import com.quameren.emaintainforseller.store.NetworkMonitor;
-import com.quameren.emaintainforseller.store.SessionManager;
+import com.quameren.emaintainforseller.store.SoundManager;
+import com.quameren.emaintainforseller.store.PushMessageManager;
 import com.quameren.emaintainforseller.store.ShopAccountDao;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.SplashActivity;
@@ -40,10 +40,10 @@ public class EMaintainForSellerApp extends Application {
 	private static final String KEY_HOME_URLS = "home_urls";
 
 	private DataManager dataManager;
-	private CacheManager cacheManager;
-	private SessionManager sessionManager;
+	private UnreadCountManager unreadCountManager;
+	private PushMessageManager pushMessageManager;
 	private ShopAccountDao shopAccountDao;
-	private NetworkMonitor networkMonitor;
+	private SoundManager soundManager;
 	private ChatHelper chatHelper;
 
 	public static EMaintainForSellerApp getInstance() {
@@ -159,20 +159,20 @@ public class EMaintainForSellerApp extends Application {
 	}
 
 	/**
-	 * The stored push client id (kept under this name by its callers).
+	 * The stored push client id.
 	 */
-	public String getCityCode() {
+	public String getClientId() {
 		return getPrefs().getString(KEY_CLIENT_ID, "");
 	}
 
-	public void setCityCode(String cityCode) {
-		getPrefs().edit().putString(KEY_CLIENT_ID, cityCode).commit();
+	public void setClientId(String clientId) {
+		getPrefs().edit().putString(KEY_CLIENT_ID, clientId).commit();
 	}
 
 	/**
 	 * Initialises the chat SDK (and its local store) once.
 	 */
-	public void initDbHelper(Context context) {
+	public void initChatHelper(Context context) {
 		if (chatHelper == null) {
 			chatHelper = new ChatHelper(context.getApplicationContext());
 			chatHelper.initIm();
@@ -184,7 +184,7 @@ public class EMaintainForSellerApp extends Application {
 	 */
 	public void refreshSessionIfNeeded() {
 		if (chatHelper == null) {
-			initDbHelper(this);
+			initChatHelper(this);
 		}
 		if (!UserPrefs.isChatLogined()) {
 			if (TextUtils.isEmpty(UserPrefs.getChatId()) || TextUtils.isEmpty(UserPrefs.getChatPwd())) {
@@ -217,18 +217,18 @@ public class EMaintainForSellerApp extends Application {
 		return dataManager;
 	}
 
-	public CacheManager getCacheManager() {
-		if (cacheManager == null) {
-			cacheManager = new CacheManager(getDataManager());
+	public UnreadCountManager getUnreadCountManager() {
+		if (unreadCountManager == null) {
+			unreadCountManager = new UnreadCountManager(getDataManager());
 		}
-		return cacheManager;
+		return unreadCountManager;
 	}
 
-	public SessionManager getSessionManager() {
-		if (sessionManager == null) {
-			sessionManager = new SessionManager(getDataManager(), getCacheManager());
+	public PushMessageManager getPushMessageManager() {
+		if (pushMessageManager == null) {
+			pushMessageManager = new PushMessageManager(getDataManager(), getUnreadCountManager());
 		}
-		return sessionManager;
+		return pushMessageManager;
 	}
 
 	public ShopAccountDao getShopAccountDao() {
@@ -238,11 +238,11 @@ public class EMaintainForSellerApp extends Application {
 		return shopAccountDao;
 	}
 
-	public NetworkMonitor getNetworkMonitor() {
-		if (networkMonitor == null) {
-			networkMonitor = new NetworkMonitor(this);
+	public SoundManager getSoundManager() {
+		if (soundManager == null) {
+			soundManager = new SoundManager(this);
 		}
-		return networkMonitor;
+		return soundManager;
 	}
 
 	private SharedPreferences getPrefs() {

@@ -32,7 +32,7 @@ import com.quameren.emaintainforseller.entity.User;
 import com.quameren.emaintainforseller.location.LocationService;
 import com.quameren.emaintainforseller.service.AppUpdateService;
 import com.quameren.emaintainforseller.service.MessageService;
-import com.quameren.emaintainforseller.store.NetworkMonitor;
+import com.quameren.emaintainforseller.store.SoundManager;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.HomeActivity;
 import com.quameren.emaintainforseller.ui.MsgDetailActivity;
@@ -98,7 +98,7 @@ public class BackgroundJobsTest {
         login("1001", "3001");
         app.sendBroadcast(push(10002).putExtra("clientid", "cid-42"));
         StubBackend.await(() -> "cid-42".equals(account("3001").optString("clientId")));
-        assertEquals("cid-42", EMaintainForSellerApp.getInstance().getCityCode());
+        assertEquals("cid-42", EMaintainForSellerApp.getInstance().getClientId());
 
         String page = "http://api.example/pages/limited";
         app.sendBroadcast(payload("{\"id\":\"" + page + "\",\"type\":\"u\"}"));
@@ -144,17 +144,17 @@ public class BackgroundJobsTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View dot = home.findViewById(R.id.home_userCenter_new_msgtip);
         StubBackend.await(() -> dot.getVisibility() == View.VISIBLE);
-        EMaintainForSellerApp.getInstance().getSessionManager().fetchMessages();
+        EMaintainForSellerApp.getInstance().getPushMessageManager().fetchMessages();
         StubBackend.await(() -> notifications().size() == 2);
         dot.setVisibility(View.GONE);
 
-        EMaintainForSellerApp.getInstance().getSessionManager().fetchMessages();
+        EMaintainForSellerApp.getInstance().getPushMessageManager().fetchMessages();
         idleAwhile();
         assertEquals(2, notifications().size());
         assertEquals(View.GONE, dot.getVisibility());
 
         StubBackend.call("/_admin/message?shopAccountId=3001&title=T&pushContent=New");
-        EMaintainForSellerApp.getInstance().getSessionManager().fetchMessages();
+        EMaintainForSellerApp.getInstance().getPushMessageManager().fetchMessages();
         StubBackend.await(() -> notifications().size() == 3 && dot.getVisibility() == View.VISIBLE);
     }
 
@@ -286,12 +286,12 @@ public class BackgroundJobsTest {
         WebView web = ((PullToRefreshWebView2) home.findViewById(R.id.pull_refresh_webview)).getRefreshableView();
         ((JsCallback) shadowOf(web).getJavascriptInterface("android")).startVoiceTip();
         shadowOf(Looper.getMainLooper()).idle();
-        Field player = NetworkMonitor.class.getDeclaredField("soundPlayer");
+        Field player = SoundManager.class.getDeclaredField("soundPlayer");
         player.setAccessible(true);
         Field pool = SoundPlayer.class.getDeclaredField("soundPool");
         pool.setAccessible(true);
         android.media.SoundPool sounds = (android.media.SoundPool) pool.get(
-                player.get(EMaintainForSellerApp.getInstance().getNetworkMonitor()));
+                player.get(EMaintainForSellerApp.getInstance().getSoundManager()));
         shadowOf(sounds).notifyResourceLoaded(R.raw.sound1, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.sound1));

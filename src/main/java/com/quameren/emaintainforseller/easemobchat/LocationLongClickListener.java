@@ -10,12 +10,12 @@ import com.easemob.chat.EMMessage;
  */
 class LocationLongClickListener implements View.OnLongClickListener 
 {
-    final ChatAdapter activity;
+    final ChatAdapter adapter;
     private final int position;
 
-    LocationLongClickListener(ChatAdapter activity, int position) 
+    LocationLongClickListener(ChatAdapter adapter, int position) 
     {
-        this.activity = activity;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -24,9 +24,9 @@ class LocationLongClickListener implements View.OnLongClickListener
     {
         // Request code 3 and the "position"/"type" extras are what the result handler receives;
         // type is the LOCATION ordinal, so reordering EMMessage.Type would change it.
-        activity.activity
+        adapter.activity
                 .startActivityForResult(
-                        (new Intent(activity.activity, ContextMenu.class))
+                        (new Intent(adapter.activity, ContextMenu.class))
                                 .putExtra("position", position).putExtra("type",
                                         EMMessage.Type.LOCATION.ordinal()),
                         3);

@@ -10,13 +10,13 @@ import com.easemob.util.LatLng;
  */
 class MapOpenClickListener implements View.OnClickListener
 {
-        final ChatAdapter activity;
+        final ChatAdapter adapter;
         LatLng location;
         String address;
 
-        public MapOpenClickListener(ChatAdapter activity, LatLng loc, String address) 
+        public MapOpenClickListener(ChatAdapter adapter, LatLng loc, String address) 
         {
-            this.activity = activity;
+            this.adapter = adapter;
             this.location = loc;
             this.address = address;
         }
@@ -25,11 +25,11 @@ class MapOpenClickListener implements View.OnClickListener
         {
             // The extra keys "lat", "lon" and "address" must match what the map screen reads; a
             // null location throws on click.
-            Intent intent = new Intent(activity.context, ChatBaiduMapActivity.class);
+            Intent intent = new Intent(adapter.context, ChatBaiduMapActivity.class);
             intent.putExtra("lat", location.latitude);
             intent.putExtra("lon", location.longitude);
             intent.putExtra("address", address);
 
-            activity.activity.startActivity(intent);
+            adapter.activity.startActivity(intent);
         }
     }

@@ -11,13 +11,13 @@ import com.easemob.chat.EMMessage;
  */
 class MessageSendCallback implements EMCallBack
 {
-        final ChatAdapter activity;
+        final ChatAdapter adapter;
         private final EMMessage message;
         private final ChatViewHolder holder;
 
-        MessageSendCallback(ChatAdapter activity, EMMessage message, ChatViewHolder holder) 
+        MessageSendCallback(ChatAdapter adapter, EMMessage message, ChatViewHolder holder) 
         {
-            this.activity = activity;
+            this.adapter = adapter;
             this.message = message;
             this.holder = holder;
         }
@@ -25,15 +25,15 @@ class MessageSendCallback implements EMCallBack
         @Override
         public void onError(int code, String error)
         {
-            activity.failed.add(message);
-            activity.updateSendStatus(message, holder);
+            adapter.failed.add(message);
+            adapter.updateSendStatus(message, holder);
         }
 
         /**
          * Progress updates are ignored; only the final outcome changes the row.
          */
         @Override
-        public void onProgress(int position, String s1) 
+        public void onProgress(int progress, String status) 
         {
         }
 
@@ -48,12 +48,12 @@ class MessageSendCallback implements EMCallBack
 			boolean isFirst = message.getBooleanAttribute("theFirst", false);
 			// The listener fires only when a service item id is present or the message is flagged
 			// as the first one.
-			if (activity.serviceSelectListener != null
+			if (adapter.serviceSelectListener != null
 					&& (!TextUtils.isEmpty(serviceItemId) || isFirst)) {
 				// The second argument is always null here.
-				activity.serviceSelectListener.onServiceSelected(userWantId,
+				adapter.serviceSelectListener.onServiceSelected(userWantId,
 						null, serviceItemId);
 			}
-            activity.updateSendStatus(message, holder);
+            adapter.updateSendStatus(message, holder);
         }
     }

@@ -9,9 +9,9 @@ public interface ServiceSelectListener {
 	/**
 	 * 选中车品服务项
 	 * 
-	 * @param item
+	 * @param serviceItemId
 	 *            服务项
 	 */
-	public void onServiceSelected(String nickname, String headurl, String item);
+	public void onServiceSelected(String userWantId, String headurl, String serviceItemId);
 
 }

@@ -1,7 +1,6 @@
 package com.quameren.emaintainforseller.entity;
 
 import android.os.Handler;
-import android.os.Message;
 import android.webkit.WebView;
 
 /**
@@ -52,8 +51,7 @@ public class JsCallback {
     
     public void setPullMode(int mode) {
         // The mode travels in arg1, with arg2 always 0.
-        Message msg = mHandler.obtainMessage(MSG_SET_REFRESH_MODE, mode, 0);
-        mHandler.sendMessage(msg);
+        mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_REFRESH_MODE, mode, 0));
     }
     public void startVoiceTip(){
         mHandler.sendEmptyMessage(MSG_VOICE_TIP_PLAY);

@@ -13,13 +13,13 @@ public class RecommendService implements Serializable {
 	 * added here, or copies will silently drop it.
 	 */
 	public static RecommendService copyFrom(RecommendService rs) {
-		RecommendService recourseService = new RecommendService();
-		recourseService.serviceId = rs.serviceId;
-		recourseService.serviceName = rs.serviceName;
-		recourseService.level = rs.level;
-		recourseService.businessServiceId = rs.businessServiceId;
-		recourseService.isLeafNode = rs.isLeafNode;
-		return recourseService;
+		RecommendService copy = new RecommendService();
+		copy.serviceId = rs.serviceId;
+		copy.serviceName = rs.serviceName;
+		copy.level = rs.level;
+		copy.businessServiceId = rs.businessServiceId;
+		copy.isLeafNode = rs.isLeafNode;
+		return copy;
 	}
 
 	private String serviceId;

@@ -52,8 +52,7 @@ public class LocationService {
 		if (client == null) {
 			client = new LocationClient(context);
 			client.registerLocationListener(receiver);
-			LocationClientOption option2 = option != null ? option : createLocationOption();
-			client.setLocOption(option2);
+			client.setLocOption(option != null ? option : createLocationOption());
 		} else if (option != null) {
 			// A new option replaces the running client
 			if (client.isStarted()) {
@@ -104,8 +103,8 @@ public class LocationService {
 		}
 		DialogBuilder
 				.create(activity, false)
-				.setTitle((CharSequence) "定位设置")
-				.setMessage((CharSequence) "为了给您提供更好更精准的服务，建议您打开GPS，是否现在去打开？")
+				.setTitle("定位设置")
+				.setMessage("为了给您提供更好更精准的服务，建议您打开GPS，是否现在去打开？")
 				.setPositiveText("去设置").setNegativeText("算了")
 				.show(new LocationSettingsListener(this));
 	}

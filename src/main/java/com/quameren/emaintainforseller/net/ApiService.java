@@ -523,18 +523,18 @@ public enum ApiService {
      * 获取已选中的商品
      *
      * @param userInfoId
-     * @param addrTyep          来源，为"3"时附带团ID
+     * @param from              来源，为"3"时附带团ID
      * @param areaCodeId
      * @param groupPurchasingId
      * @param cb
      */
-    public void getSelectedSkus(String userInfoId, String addrTyep, String areaCodeId, String groupPurchasingId, ResponseCallback cb) {
+    public void getSelectedSkus(String userInfoId, String from, String areaCodeId, String groupPurchasingId, ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userInfoId", userInfoId);
         params.put("areaCodeId", areaCodeId);
-        params.put("from", addrTyep);
-        if ("3".equals(addrTyep)) {
+        params.put("from", from);
+        if ("3".equals(from)) {
             params.put("groupPurchasingId", groupPurchasingId);
             client.get("http://api.example/ycbmall-app-ws/ws/0.1/user/sku/selected", params, cb);
         } else {
@@ -543,18 +543,18 @@ public enum ApiService {
     }
 
     //查询支付结果
-    public void getOrderStatusInfo(String userInfoId, ResponseCallback cb) {
+    public void getOrderStatusInfo(String orderNumber, ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("orderNumber", userInfoId);
+        params.put("orderNumber", orderNumber);
         client.get("http://api.example/ycbmall-app-ws/ws/0.1/userorder/getStatusInfo", params, cb);
     }
 
     //查询订单详情
-    public void getOrderDetail(String userInfoId, ResponseCallback cb) {
+    public void getOrderDetail(String orderNumber, ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("orderNumber", userInfoId);
+        params.put("orderNumber", orderNumber);
         client.get("http://api.example/ycbmall-app-ws/ws/0.1/userorder/detail", params, cb);
     }
 
@@ -716,17 +716,17 @@ public enum ApiService {
      * 分页获取用户订单
      *
      * @param userInfoId
-     * @param paramTag   订单类型
+     * @param orderType  订单类型
      * @param status     为"0"时不按状态筛选
      * @param pageindex
      * @param pagesize
      * @param cb
      */
-    public void getUserOrders(String userInfoId, String paramTag, String status, String pageindex, String pagesize, ResponseCallback cb) {
+    public void getUserOrders(String userInfoId, String orderType, String status, String pageindex, String pagesize, ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userInfoId", userInfoId);
-        params.put("orderType", paramTag);
+        params.put("orderType", orderType);
         if ("0".equals(status)) {
             params.put("pageindex", pageindex);
             params.put("pagesize", pagesize);
@@ -745,16 +745,16 @@ public enum ApiService {
      *
      * @param shopAccountId 商户ID
      * @param userWantId    消息ID
-     * @param serviceCode   反馈内容
+     * @param content       反馈内容
      * @param serviceId     服务ID
      */
-    public void saveFeedBack(String shopAccountId, String userWantId, String serviceCode, String serviceId, ResponseCallback cb) {
+    public void saveFeedBack(String shopAccountId, String userWantId, String content, String serviceId, ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
         JSONObject json = new JSONObject();
         try {
             json.put("shopAccountId", shopAccountId);
             json.put("userWantId", userWantId);
-            json.put("content", serviceCode);
+            json.put("content", content);
             json.put("serviceId", serviceId);
             client.postJson("https://api.example/vip-app-ws/ws/0.1/userWant/saveFeedBack", json.toString(), cb);
         } catch (JSONException e) {
@@ -869,13 +869,13 @@ public enum ApiService {
     /**
      * 发送图片
      *
-     * @param userWantId 上传地址
+     * @param uploadUrl 上传地址
      * @param cb
      */
-    public void uploadImage(File mFile, String userWantId, ResponseCallback cb) {
+    public void uploadImage(File file, String uploadUrl, ResponseCallback cb) {
 
         try {
-            FileInputStream in = new FileInputStream(mFile);
+            FileInputStream in = new FileInputStream(file);
             Log.e("tp", "file_size============" + in.available());
             in.close();
         } catch (Exception e) {
@@ -887,7 +887,7 @@ public enum ApiService {
         try {
             params.put("type", "1");
             RequestClient client = RequestClient.getInstance();
-            client.upload(userWantId, params, mFile, "file", "image/jpg", cb);
+            client.upload(uploadUrl, params, file, "file", "image/jpg", cb);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -945,15 +945,15 @@ public enum ApiService {
      *
      * @param username 用户名
      * @param password 密码
-     * @param url      域
+     * @param domain   域
      */
-    public void login(String username, String password, String url, ResponseCallback cb) {
+    public void login(String username, String password, String domain, ResponseCallback cb) {
         RequestClient client = RequestClient.getInstance();
         JSONObject json = new JSONObject();
         try {
             json.put("username", username);
             json.put("password", Md5Util.md5(password));
-            json.put("domain", url);
+            json.put("domain", domain);
             client.postJson("https://api.example/vipapp-euc-ws/ws/0.1/login", json.toString(), cb);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.quameren.emaintainforseller.net;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.net.request.ResponseCallback;
@@ -168,7 +169,7 @@ public class LoadingResponseHandler extends ResponseCallback {
 	 */
 	protected void showToast(String msg, int code) {
 		if (code != 0 && !TextUtils.isEmpty(msg)) {
-			ToastUtil.show(msg, 0);
+			ToastUtil.show(msg, Toast.LENGTH_SHORT);
 			return;
 		} 
 	}

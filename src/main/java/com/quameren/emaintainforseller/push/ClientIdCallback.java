@@ -6,8 +6,8 @@ class ClientIdCallback extends LoadingResponseHandler {
 	
 	final GetUIPushReceiver receiver;
 
-	ClientIdCallback(GetUIPushReceiver params) {
-		receiver = params;
+	ClientIdCallback(GetUIPushReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 }

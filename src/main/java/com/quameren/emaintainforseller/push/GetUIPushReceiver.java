@@ -19,10 +19,10 @@ public class GetUIPushReceiver extends BroadcastReceiver {
 	/**
 	 * 根据推送消息类型打开对应页面，'u' 类型打开推送过来的url
 	 */
-	private void dispatchPush(Context context, GetPushMsg push_msg) {
-		if (push_msg != null) {
-			char type = push_msg.getType();
-			String pullMsgId = push_msg.getId();
+	private void dispatchPush(Context context, GetPushMsg pushMsg) {
+		if (pushMsg != null) {
+			char type = pushMsg.getType();
+			String pullMsgId = pushMsg.getId();
 			Intent intent = null;
 			switch (type) {
 			case 'u':
@@ -61,10 +61,10 @@ public class GetUIPushReceiver extends BroadcastReceiver {
 				String data = new String(payload);
 				Logger.logDebug("seller-GetUIPushReceiver-XYX", "Got Payload:" + data);
 				Gson gson = new Gson();
-				GetPushMsg push_msg = null;
+				GetPushMsg pushMsg = null;
 				try {
-					push_msg = gson.fromJson(data, GetPushMsg.class);
-					dispatchPush(context, push_msg);
+					pushMsg = gson.fromJson(data, GetPushMsg.class);
+					dispatchPush(context, pushMsg);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -76,21 +76,21 @@ public class GetUIPushReceiver extends BroadcastReceiver {
 
 		case 10006:
 			String appid = bundle.getString("appid");
-			String taskid1 = bundle.getString("taskid");
+			String feedbackTaskId = bundle.getString("taskid");
 			String actionid = bundle.getString("actionid");
-			String result1 = bundle.getString("result");
+			String feedbackResult = bundle.getString("result");
 			long timestamp = bundle.getLong("timestamp");
 			Logger.logDebug("seller-GetUIPushReceiver-XYX", "appid = " + appid);
-			Logger.logDebug("seller-GetUIPushReceiver-XYX", "taskid = " + taskid1);
+			Logger.logDebug("seller-GetUIPushReceiver-XYX", "taskid = " + feedbackTaskId);
 			Logger.logDebug("seller-GetUIPushReceiver-XYX", "actionid = " + actionid);
-			Logger.logDebug("seller-GetUIPushReceiver-XYX", "result = " + result1);
+			Logger.logDebug("seller-GetUIPushReceiver-XYX", "result = " + feedbackResult);
 			Logger.logDebug("seller-GetUIPushReceiver-XYX", "timestamp = " + timestamp);
 			break;
 
 		case 10002:
 			String cid = bundle.getString("clientid");
 			Logger.logError("seller-GetUIPushReceiver-XYX", "clientid = " + cid);
-			EMaintainForSellerApp.getInstance().setCityCode(cid);
+			EMaintainForSellerApp.getInstance().setClientId(cid);
 			ApiService.SINGLETON.bindGetuiShop(
 					UserPrefs.getShopAccountId(), cid, new ClientIdCallback(this));
 			break;

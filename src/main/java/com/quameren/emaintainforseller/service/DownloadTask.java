@@ -7,8 +7,8 @@ class DownloadTask implements Runnable {
 	final AppUpdateService service;
 	private final Message message;
 
-	DownloadTask(AppUpdateService params, Message message) {
-		service = params;
+	DownloadTask(AppUpdateService service, Message message) {
+		this.service = service;
 		this.message = message;
 	}
 	

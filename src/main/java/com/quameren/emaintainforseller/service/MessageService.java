@@ -61,9 +61,9 @@ public class MessageService extends Service {
 		if (executor != null) {
 			executor.shutdownNow();
 		}
-		Intent localIntent = new Intent();
-		localIntent.setClass(this, MessageService.class); // 销毁时重新启动Service
-		this.startService(localIntent);
+		Intent restartIntent = new Intent();
+		restartIntent.setClass(this, MessageService.class); // 销毁时重新启动Service
+		this.startService(restartIntent);
 		
 	}
 	

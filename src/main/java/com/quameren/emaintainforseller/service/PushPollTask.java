@@ -10,8 +10,8 @@ class PushPollTask implements Runnable {
 	
 	private final Context context;
 
-	PushPollTask(MessageService params, Context context) {
-		service = params;
+	PushPollTask(MessageService service, Context context) {
+		this.service = service;
 		this.context = context;
 	}
 	

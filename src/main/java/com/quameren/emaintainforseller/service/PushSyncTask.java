@@ -12,15 +12,15 @@ class PushSyncTask implements Runnable {
 	
 	private final Context context;
 	
-	PushSyncTask(PushPollTask params, Context context) {
-		parent = params;
+	PushSyncTask(PushPollTask parent, Context context) {
+		this.parent = parent;
 		this.context = context;
 	}
 	
 	@Override
 	public void run() {
 		if (NetworkUtil.isNetworkAvailable(context)) { // 判断网络
-			EMaintainForSellerApp.getInstance().getSessionManager().fetchMessages();
+			EMaintainForSellerApp.getInstance().getPushMessageManager().fetchMessages();
 		}
 		
 	}

@@ -12,8 +12,8 @@ class UpdateHandler extends Handler {
 
 	final AppUpdateService service;
 
-	UpdateHandler(AppUpdateService params) {
-		service = params;
+	UpdateHandler(AppUpdateService service) {
+		this.service = service;
 	}
 
 	@Override

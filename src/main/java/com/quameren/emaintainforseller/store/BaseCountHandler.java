@@ -12,9 +12,9 @@ import org.json.JSONObject;
  */
 class BaseCountHandler extends LoadingResponseHandler {
 
-	final CacheManager owner;
+	final UnreadCountManager owner;
 
-	BaseCountHandler(CacheManager owner) {
+	BaseCountHandler(UnreadCountManager owner) {
 		this.owner = owner;
 		setShowError(false);
 	}

@@ -15,9 +15,9 @@ import org.json.JSONArray;
  */
 class PushInfoHandler extends LoadingResponseHandler {
 
-	final SessionManager owner;
+	final PushMessageManager owner;
 
-	PushInfoHandler(SessionManager owner) {
+	PushInfoHandler(PushMessageManager owner) {
 		this.owner = owner;
 		setShowError(false);
 	}

@@ -1,15 +1,15 @@
 package com.quameren.emaintainforseller.store;
 
 /**
- * Reports the unread flags to the CacheManager's listener, if any.
+ * Reports the unread flags to the UnreadCountManager's listener, if any.
  */
 class UnreadNotifyTask implements Runnable {
 
-	final CacheManager owner;
+	final UnreadCountManager owner;
 	private final boolean hasOrders;
 	private final boolean hasMessages;
 
-	UnreadNotifyTask(CacheManager owner, boolean hasOrders, boolean hasMessages) {
+	UnreadNotifyTask(UnreadCountManager owner, boolean hasOrders, boolean hasMessages) {
 		this.owner = owner;
 		this.hasOrders = hasOrders;
 		this.hasMessages = hasMessages;

@@ -10,7 +10,6 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
@@ -37,10 +36,10 @@ public final class DeviceInfo {
 	}
 
 	public static final String getImei() {
-		String rct = telephonyManager.getDeviceId();
+		String imei = telephonyManager.getDeviceId();
 
-		Logger.logInfo(TAG, "IMEI->:" + rct);
-		return rct;
+		Logger.logInfo(TAG, "IMEI->:" + imei);
+		return imei;
 	}
 
 	public static final int getScreenWidth(Context context) {
@@ -55,8 +54,7 @@ public final class DeviceInfo {
 		WebView webview;
 		webview = new WebView(context);
 		webview.layout(0, 0, 0, 0);
-		WebSettings settings = webview.getSettings();
-		String userAgent = settings.getUserAgentString();
+		String userAgent = webview.getSettings().getUserAgentString();
 		
 		Logger.logInfo(TAG, "UA->:" + userAgent);
 		
@@ -68,10 +66,10 @@ public final class DeviceInfo {
 	}
 
 	public static final String getImsi() {
-		String rct = telephonyManager.getSubscriberId();
+		String imsi = telephonyManager.getSubscriberId();
 		
-		Logger.logInfo(TAG, "IMSI->:" + rct);
-		return rct;
+		Logger.logInfo(TAG, "IMSI->:" + imsi);
+		return imsi;
 	}
 
 	/**
@@ -79,14 +77,14 @@ public final class DeviceInfo {
 	 * is "00". A null or empty IMSI returns null.
 	 */
 	public static final String getMnc() {
-		String rct = null;
+		String mnc = null;
 		String imsi = getImsi();
 		if (!TextUtils.isEmpty(imsi)) {
-			rct = imsi.substring(3, 5);
+			mnc = imsi.substring(3, 5);
 		}
 		
-		Logger.logInfo(TAG, "MNC->:" + rct);
-		return rct;
+		Logger.logInfo(TAG, "MNC->:" + mnc);
+		return mnc;
 	}
 
 	/**
@@ -94,44 +92,44 @@ public final class DeviceInfo {
 	 * station id instead.
 	 */
 	public static final int getCellId() {
-		int rct = -1;
+		int cellId = -1;
 		CellLocation location = telephonyManager.getCellLocation();
 		if (location instanceof GsmCellLocation) {
 			GsmCellLocation gsmCellLocation = (GsmCellLocation) location;
 			if (gsmCellLocation != null) {
-				rct = gsmCellLocation.getCid();
+				cellId = gsmCellLocation.getCid();
 			}
 		} else if (location instanceof CdmaCellLocation) {
 			CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) location;
 			if (cdmaCellLocation != null) {
-				rct = cdmaCellLocation.getBaseStationId();
+				cellId = cdmaCellLocation.getBaseStationId();
 			}
 		}
 		
-		Logger.logInfo(TAG, "CELLID->:" + rct);
-		return rct;
+		Logger.logInfo(TAG, "CELLID->:" + cellId);
+		return cellId;
 	}
 
 	/**
 	 * Returns -1 when nothing is known. CDMA networks report the network id instead of a LAC.
 	 */
 	public static final int getLac() {
-		int rct = -1;
+		int lac = -1;
 		CellLocation location = telephonyManager.getCellLocation();
 		if (location instanceof GsmCellLocation) {
 			GsmCellLocation gsmCellLocation = (GsmCellLocation) location;
 			if (gsmCellLocation != null) {
-				rct = gsmCellLocation.getLac();
+				lac = gsmCellLocation.getLac();
 			}
 		} else if (location instanceof CdmaCellLocation) {
 			CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) location;
 			if (cdmaCellLocation != null) {
-				rct = cdmaCellLocation.getNetworkId();
+				lac = cdmaCellLocation.getNetworkId();
 			}
 		}
 		
-		Logger.logInfo(TAG, "LAC->:" + rct);
-		return rct;
+		Logger.logInfo(TAG, "LAC->:" + lac);
+		return lac;
 	}
 
 	/**

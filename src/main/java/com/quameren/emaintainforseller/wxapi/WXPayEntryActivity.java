@@ -22,7 +22,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     public static String wxAppId;
     public static boolean pendingResume;
     public static String payOrderId = "";
-    /** The claim payment (J41) waiting for this answer; mall payments leave none open. */
+    /** The claim payment waiting for this answer; mall payments leave none open. */
     public static PaymentNotUiActivity claimPayment;
 
     private IWXAPI wxApi;

@@ -298,7 +298,7 @@ public class WebJobsTest {
 
         ((JsCallback) shadowOf(web).getJavascriptInterface("android")).startVoiceTip();
         ShadowLooper.idleMainLooper();
-        Object player = field(EMaintainForSellerApp.getInstance().getNetworkMonitor(), "soundPlayer");
+        Object player = field(EMaintainForSellerApp.getInstance().getSoundManager(), "soundPlayer");
         SoundPool pool = (SoundPool) field(player, "soundPool");
         shadowOf(pool).notifyResourceLoaded(R.raw.sound1, true);
         ShadowLooper.idleMainLooper();

@@ -7,12 +7,12 @@ import com.quameren.emaintainforseller.util.SoundPlayer;
 /**
  * Plays the tip sounds asked for by the pages.
  */
-public class NetworkMonitor {
+public class SoundManager {
 
 	private final Context context;
 	private SoundPlayer soundPlayer;
 
-	public NetworkMonitor(Context context) {
+	public SoundManager(Context context) {
 		this.context = context;
 	}
 

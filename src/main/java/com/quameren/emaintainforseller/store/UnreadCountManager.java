@@ -10,12 +10,12 @@ import com.quameren.emaintainforseller.net.ApiService;
  * Asks the server for the counts of new orders and messages of the current shop and reports them
  * to the UnreadListener on the main thread.
  */
-public class CacheManager {
+public class UnreadCountManager {
 
 	final DataManager data;
 	UnreadListener unreadListener;
 
-	public CacheManager(DataManager data) {
+	public UnreadCountManager(DataManager data) {
 		this.data = data;
 	}
 

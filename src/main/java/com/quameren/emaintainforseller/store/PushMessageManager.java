@@ -20,16 +20,16 @@ import java.util.List;
  * Polls the shop's push messages (called every 60 s by MessageService), shows each new one as a
  * notification that opens MsgDetailActivity, and refreshes the unread counts.
  */
-public class SessionManager {
+public class PushMessageManager {
 
 	private static final String CHANNEL_ID = "push_messages";
 
 	final DataManager data;
-	private final CacheManager cacheManager;
+	private final UnreadCountManager unreadCountManager;
 
-	public SessionManager(DataManager data, CacheManager cacheManager) {
+	public PushMessageManager(DataManager data, UnreadCountManager unreadCountManager) {
 		this.data = data;
-		this.cacheManager = cacheManager;
+		this.unreadCountManager = unreadCountManager;
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class SessionManager {
 			return;
 		}
 		ApiService.SINGLETON.getPushInfo(shopAccountId, data.pushTime, new PushInfoHandler(this));
-		cacheManager.refresh();
+		unreadCountManager.refresh();
 	}
 
 	/**
