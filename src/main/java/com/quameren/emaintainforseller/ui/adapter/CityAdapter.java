@@ -25,8 +25,8 @@ public class CityAdapter extends BaseListAdapter<AllAreasInfo.Areas> {
             holder = (CityHolder) v.getTag();
         }
 
-        AllAreasInfo.Areas province = getItems().get(position);
-        holder.nameView.setText(province.getAreaName());
+        AllAreasInfo.Areas city = getItems().get(position);
+        holder.nameView.setText(city.getAreaName());
 
         return v;
     }

@@ -32,7 +32,7 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
      * Built once per adapter and shared by every title row's icon load.
      */
     private DisplayImageOptions imageOptions;
-    private Context context2;
+    private Context context;
     private ChildAdapter childAdapter;
     private List<CommodityClassChild> childList;
     /**
@@ -42,7 +42,7 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
 
     public CommodityClassityAdapter(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         initImageOptions();
         childList = new ArrayList<>();
         setExpandCollapseListener(this);
@@ -70,7 +70,7 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
         // child array leaves it empty, so a recycled ListView never keeps another category's
         // children.
         CommodityClassity classitem = getItem(position);
-        childAdapter = new ChildAdapter(context2);
+        childAdapter = new ChildAdapter(context);
         childList = classitem.getChildArray();
         childViewHolder.childListView.setAdapter(childAdapter);
         if (childList != null) {
@@ -88,7 +88,7 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
         ClassityContentViewHolder childViewHolder;
 
         if (convertView == null) {
-            convertView = View.inflate(context2, R.layout.lv_item_commodity_classity_content_lay, null);
+            convertView = View.inflate(context, R.layout.lv_item_commodity_classity_content_lay, null);
             childViewHolder = new ClassityContentViewHolder(convertView);
             convertView.setTag(childViewHolder);
 
@@ -123,7 +123,7 @@ public class CommodityClassityAdapter extends ExpandableListItemAdapter<Commodit
 
         TextView childNames;//下级分类
 
-        view = View.inflate(context2, R.layout.lv_item_commodity_classity_title_lay, null);
+        view = View.inflate(context, R.layout.lv_item_commodity_classity_title_lay, null);
         nameView = (TextView) view.findViewById(R.id.commodity_classity_parent_name);
         childNames = (TextView) view.findViewById(R.id.commodity_classity_childnames);
         iconView = (ImageView) view.findViewById(R.id.commodity_classity_parent_icon);

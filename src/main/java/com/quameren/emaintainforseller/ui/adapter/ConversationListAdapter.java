@@ -173,7 +173,7 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
             // 聊天名字
             holder.titleView = (TextView) convertView.findViewById(R.id
                     .chat_lv_item_name);
-            holder.divider = convertView.findViewById(R.id
+            holder.unreadMarker = convertView.findViewById(R.id
                     .chat_lv_item_unread_msg_number);
 
             // 消息提示
@@ -185,7 +185,7 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
 
             holder.container = (FrameLayout) convertView.findViewById(R.id
                     .list_item_layout);
-            holder.indicator = convertView.findViewById(R.id
+            holder.deleteView = convertView.findViewById(R.id
                     .chat_lv_item_del);
             convertView.setTag(holder);
         }
@@ -207,21 +207,21 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
 
         //有未读消息时显示未读标记
         if (conversation.getUnreadMsgCount() > 0) {
-            holder.divider.setVisibility(View.VISIBLE);
+            holder.unreadMarker.setVisibility(View.VISIBLE);
         } else {
-            holder.divider.setVisibility(View.INVISIBLE);
+            holder.unreadMarker.setVisibility(View.INVISIBLE);
         }
 
         if (editMode) {
             // The row position is stored on the delete control so its click handler can tell which
             // row to remove.
-            holder.indicator.setTag(position);
-            holder.indicator.setOnClickListener(new DeleteClickListener(this));
-            holder.indicator.setVisibility(View.VISIBLE);
+            holder.deleteView.setTag(position);
+            holder.deleteView.setOnClickListener(new DeleteClickListener(this));
+            holder.deleteView.setVisibility(View.VISIBLE);
         } else {
             // The listener is cleared outside edit mode so a recycled row cannot fire a delete.
-            holder.indicator.setOnClickListener(null);
-            holder.indicator.setVisibility(View.GONE);
+            holder.deleteView.setOnClickListener(null);
+            holder.deleteView.setVisibility(View.GONE);
         }
 
         //如果最新的消息条数不为零,获取最新消息的内容和时间

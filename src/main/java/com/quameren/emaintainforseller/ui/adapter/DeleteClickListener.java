@@ -16,9 +16,9 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = (Integer) v.getTag();
 
-        DialogBuilder.with(adapter.context).setTitle((CharSequence) "删除确认提示")
+        DialogBuilder.with(adapter.context).setTitle("删除确认提示")
                 .setPositiveText("确定").setNegativeText("取消")
-                .setMessage((CharSequence) "确定要删除吗?")
+                .setMessage("确定要删除吗?")
                 .show(new DeleteCallback(this, position));
     }
 }

@@ -20,16 +20,16 @@ public class FilterPartsAdapter extends BaseListAdapter<FilterPartsInfo> {
 		super(context);
 	}
 
-	private void highlight(TextView holder_nameView) {
-		Drawable drawable = holder_nameView.getResources().getDrawable(R.drawable.icon_filter_pare);
+	private void highlight(TextView nameView) {
+		Drawable drawable = nameView.getResources().getDrawable(R.drawable.icon_filter_pare);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-		holder_nameView.setCompoundDrawables(null, null, drawable, null);
-		holder_nameView.setTextColor(holder_nameView.getResources().getColor(R.color.colFF6F48));
+		nameView.setCompoundDrawables(null, null, drawable, null);
+		nameView.setTextColor(nameView.getResources().getColor(R.color.colFF6F48));
 	}
 
-	private void unhighlight(TextView holder_nameView) {
-		holder_nameView.setCompoundDrawables(null, null, null, null);
-		holder_nameView.setTextColor(holder_nameView.getResources().getColor(R.color.col3F4968));
+	private void unhighlight(TextView nameView) {
+		nameView.setCompoundDrawables(null, null, null, null);
+		nameView.setTextColor(nameView.getResources().getColor(R.color.col3F4968));
 	}
 
 	public void setSelectedPosition(int selectedPosition) {

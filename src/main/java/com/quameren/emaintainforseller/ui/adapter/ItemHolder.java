@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 class ItemHolder {
 
-    View divider;
-    View indicator;
+    View unreadMarker;
+    View deleteView;
 
     FrameLayout container;
 

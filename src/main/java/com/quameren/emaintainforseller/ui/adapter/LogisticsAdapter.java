@@ -32,7 +32,7 @@ public class LogisticsAdapter extends BaseListAdapter<ExpressWayDetail> {
         }
 
         // Each entry shows its tracking text and its time string as given, with no formatting.
-        ExpressWayDetail wayDetail = (ExpressWayDetail) getItems().get(position);
+        ExpressWayDetail wayDetail = getItems().get(position);
         holder.contextView.setText(wayDetail.getContext());
         holder.timeView.setText(wayDetail.getTime());
         return convertView;

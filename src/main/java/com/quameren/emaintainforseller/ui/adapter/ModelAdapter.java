@@ -29,8 +29,7 @@ public class ModelAdapter extends BaseListAdapter<Models> {
             holder = (ModelViewHolder) convertView.getTag();
         }
 
-        // The cast is redundant if getItems is typed by the generic parameter, but it is harmless.
-        Models models = (Models) getItems().get(position);
+        Models models = getItems().get(position);
         // Model names go to the option-name view and the factory name to the name view, matching
         // the id swap in ModelViewHolder.
         holder.modelNameView.setText(models.getModelNames());

@@ -44,7 +44,7 @@ public class OfflineInfoAdapter  extends BaseListAdapter<CommodityOffLineInfo>{
         CommodityOffLineInfo item = items.get(i);
         holder.unitText.setText(item.getPayer());
         holder.bankText.setText(item.getPayBank());
-        holder.bankCardText.setText(AccountMasker.mask((CharSequence) item.getPayAccount()));
+        holder.bankCardText.setText(AccountMasker.mask(item.getPayAccount()));
         // Drawing a checked row reports it as selected, so each redraw re-fires onSelected for
         // that row.
         if("1".equals(item.getChecked())) {

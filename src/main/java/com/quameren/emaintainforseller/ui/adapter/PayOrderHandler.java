@@ -22,8 +22,8 @@ class PayOrderHandler extends LoadingResponseHandler {
     }
 
     @Override
-    protected void showToast(String warnning, int taost) {
-        super.showToast(warnning, taost);
+    protected void showToast(String msg, int code) {
+        super.showToast(msg, code);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class PicPagerAdapter extends PagerAdapter {
         imageView.setTag(position);
 
         CommodityDetailsInfo.Pics pic = pics.get(position);
-        String imageUrl = pic.getPicUrl();
-        ImageLoader.getInstance().displayImage(imageUrl, imageView, displayOptions, null);
+        ImageLoader.getInstance().displayImage(pic.getPicUrl(), imageView, displayOptions, null);
 
         container.addView(convertView);
         return convertView;

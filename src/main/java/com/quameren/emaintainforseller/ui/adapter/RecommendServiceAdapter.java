@@ -53,10 +53,10 @@ public class RecommendServiceAdapter extends ArrayAdapter<RecommendService> {
 			row = View.inflate(context, R.layout.sp_item_recmd, null);
 		}
 
-		TextView cname = (TextView) row.findViewById(R.id.recmd_service_name);
+		TextView nameView = (TextView) row.findViewById(R.id.recmd_service_name);
 
 		RecommendService item = getItem(position);
-		cname.setText(item.getServiceName());
+		nameView.setText(item.getServiceName());
 
 		return row;
 	}

@@ -54,8 +54,7 @@ public class RequiredOrderAdapter extends BaseListAdapter<RequiredOrder> {
 			// 设置业主
 			holder.ownerView.setText("客户：" + order.getClientele());
 
-			String userChatterId = order.getUserChatterId();
-			EMConversation conversation = conversations.get(userChatterId);
+			EMConversation conversation = conversations.get(order.getUserChatterId());
 			if (conversation != null) {
 				int unreadcount = conversation.getUnreadMsgCount();
 				if (unreadcount > 0) {

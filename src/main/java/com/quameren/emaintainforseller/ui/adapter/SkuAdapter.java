@@ -34,24 +34,24 @@ public class SkuAdapter extends BaseListAdapter<SkuList> {
     private boolean defaultEnabled = true;//判断列表是否选择
     private String skuId;
 
-    public SkuAdapter(Context context, String skuId, List<SkuList> eSkuInfo) {
+    public SkuAdapter(Context context, String skuId, List<SkuList> skus) {
         super(context);
         this.skuId = skuId;
-        addItems(eSkuInfo);
-        selectBySkuId(eSkuInfo);
+        addItems(skus);
+        selectBySkuId(skus);
     }
 
     /**
      * Every match is applied with no break, so if skuId repeats, the last matching index and its
      * maximum win. The list must be non-null even when skuId is empty.
      */
-    public void selectBySkuId(List<SkuList> eSkuInfo) {
+    public void selectBySkuId(List<SkuList> skus) {
 
         if (!TextUtils.isEmpty(skuId)) {
-            for (int i = 0; i < eSkuInfo.size(); i++) {
-                if (skuId.equals(eSkuInfo.get(i).getSkuId())) {
+            for (int i = 0; i < skus.size(); i++) {
+                if (skuId.equals(skus.get(i).getSkuId())) {
                     setSelectedPosition(i);
-                    selectedMaximum = eSkuInfo.get(i).getMaximum();
+                    selectedMaximum = skus.get(i).getMaximum();
                 }
             }
         }
@@ -90,13 +90,13 @@ public class SkuAdapter extends BaseListAdapter<SkuList> {
      */
     private void bindItem(int position, TextView textView) {
 
-        SkuList modelInfo = (SkuList) getItems().get(position);
-        textView.setText(modelInfo.getOptionNames());
+        SkuList sku = getItems().get(position);
+        textView.setText(sku.getOptionNames());
 
         if (selectedPosition == position) {
             // Integer.valueOf boxes the int and compares it unboxed, so a maximum of zero or less
             // means out of stock.
-            if (Integer.valueOf(modelInfo.getMaximum()) <= 0) {//判断库存，如果库存小于等于0
+            if (Integer.valueOf(sku.getMaximum()) <= 0) {//判断库存，如果库存小于等于0
 
                 // An out-of-stock item stays selectable only while it is the preselected default
                 // and no in-stock item has yet been shown as selected.
@@ -119,7 +119,7 @@ public class SkuAdapter extends BaseListAdapter<SkuList> {
             textView.setSelected(false);
             textView.setTextColor(textView.getResources().getColor(R.color.colFF8463));
 
-            if (Integer.valueOf(modelInfo.getMaximum()) <= 0) {
+            if (Integer.valueOf(sku.getMaximum()) <= 0) {
                 textView.setEnabled(false);
                 textView.setTextColor(textView.getResources().getColor(R.color.colDBDEE8));
             } else {

@@ -13,9 +13,9 @@ import org.json.JSONObject;
 class AddToCartHandler extends LoadingResponseHandler {
 	final CommodityDetailPage page;
 
-	AddToCartHandler(CommodityDetailPage page1) {
+	AddToCartHandler(CommodityDetailPage page) {
 		super();
-		page = page1;
+		this.page = page;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ class BuyNowHandler extends LoadingResponseHandler {
 	final CommodityDetailPage page;
 	private final Context context;
 
-	BuyNowHandler(CommodityDetailPage page1, Context activity) {
+	BuyNowHandler(CommodityDetailPage page, Context activity) {
 		super();
-		page = page1;
+		this.page = page;
 		context = activity;
 	}
 

@@ -84,7 +84,7 @@ public class CommonEditText extends EditText {
 	}
 
 	public void setText(String text) {
-		super.setText((CharSequence) text);
+		super.setText(text);
 	}
 
 	/**

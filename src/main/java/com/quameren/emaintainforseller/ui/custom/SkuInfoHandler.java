@@ -13,12 +13,12 @@ import org.json.JSONObject;
  */
 class SkuInfoHandler extends LoadingResponseHandler {
 	final CommodityDetailPage page;
-	private final int quantity;
+	private final int stockCount;
 
-	SkuInfoHandler(CommodityDetailPage page1, int i) {
+	SkuInfoHandler(CommodityDetailPage page, int stockCount) {
 		super();
-		page = page1;
-		quantity = i;
+		this.page = page;
+		this.stockCount = stockCount;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class SkuInfoHandler extends LoadingResponseHandler {
 		// Gson returns null for an empty JSON input. That case is skipped here.
 		DialogSkuInfo skuInfo = new Gson().fromJson(response.toString(), DialogSkuInfo.class);
 		if (skuInfo != null) {
-			page.updateSkuInfo(skuInfo, quantity);
+			page.updateSkuInfo(skuInfo, stockCount);
 		}
 	}
 

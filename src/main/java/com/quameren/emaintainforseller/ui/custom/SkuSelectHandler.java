@@ -16,7 +16,7 @@ class SkuSelectHandler implements SkuActionListener {
 	}
 
 	@Override
-	public void onConfirm(String skuId, int fittedCount, int skuStock) {
+	public void onConfirm(String skuId, int buyCount, int skuStock) {
 		// Sends the request before the fields below are set, so its count is the SKU stock.
 		// commodityInfo must be non-null or the next line throws.
 		page.fetchSkuInfo(skuId, skuStock);

@@ -8,9 +8,9 @@ import android.view.View;
 class StockChangeHandler implements NumberChangeListener {
 	final CommodityDetailPage page;
 
-	StockChangeHandler(CommodityDetailPage page1) {
+	StockChangeHandler(CommodityDetailPage page) {
 		super();
-		page = page1;
+		this.page = page;
 	}
 
 	// 数量达到库存上限时提示剩余库存

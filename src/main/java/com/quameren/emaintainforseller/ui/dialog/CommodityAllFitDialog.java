@@ -63,27 +63,27 @@ public class CommodityAllFitDialog extends BaseDialogLayout {
 
         // Sizes are fractions of screen height, e.g. on a 1920px screen the top block is 1056px
         // tall with a 480px top margin.
-        int mheight = DeviceInfo.getScreenHeight(EMaintainForSellerApp.getInstance());
+        int screenHeight = DeviceInfo.getScreenHeight(EMaintainForSellerApp.getInstance());
         // The cast requires topLayout's parent in the inflated layout to be a RelativeLayout;
         // changing the parent breaks this cast.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
-        layoutParams.height = (int) (mheight * 0.55);
-        layoutParams.topMargin = (int) (mheight * 0.25);
+        layoutParams.height = (int) (screenHeight * 0.55);
+        layoutParams.topMargin = (int) (screenHeight * 0.25);
         topLayout.setLayoutParams(layoutParams);
 
 
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) showText.getLayoutParams();
-        layoutParams2.height = (int) (mheight * 0.11);
+        layoutParams2.height = (int) (screenHeight * 0.11);
         showText.setLayoutParams(layoutParams2);
 
         LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) sureButton.getLayoutParams();
-        layoutParams3.height = (int) (mheight * 0.09);
+        layoutParams3.height = (int) (screenHeight * 0.09);
         sureButton.setLayoutParams(layoutParams3);
 
         // Bottom padding of 10% of screen height keeps the last rows clear of whatever overlaps
         // the list bottom.
-        int paddingButtom = (int) (DeviceInfo.getScreenHeight(EMaintainForSellerApp.getInstance()) * 0.1);
-        modelList.setPadding(0, 0, 0, paddingButtom);
+        int paddingBottom = (int) (DeviceInfo.getScreenHeight(EMaintainForSellerApp.getInstance()) * 0.1);
+        modelList.setPadding(0, 0, 0, paddingBottom);
 
         //商品是否是通用件(1:是通用件)
         if ("1".equals(isAllFited)) {

@@ -32,14 +32,11 @@ public class CommodityOrderListDialog extends BaseDialogLayout {
 		initView();
 	}
 
-	/**
-	 * Despite the parameter name, this overload takes an order detail.
-	 */
 	public CommodityOrderListDialog(Context context,
-			CommodityOrderDetail commodityList) {
+			CommodityOrderDetail orderDetail) {
 		super(context);
 		this.context = context;
-		this.orderDetail = commodityList;
+		this.orderDetail = orderDetail;
 		initView();
 	}
 	

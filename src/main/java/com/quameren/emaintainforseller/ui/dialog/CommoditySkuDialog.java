@@ -62,15 +62,15 @@ public class CommoditySkuDialog extends BaseDialogLayout {
 	public SkuActionListener listener;
 
 	/**
-	 * mSkuNub becomes the shown quantity; buyCount here is passed to initView and used as the
+	 * skuNum becomes the shown quantity; buyCount here is passed to initView and used as the
 	 * edit's maximum, not as the field buyCount.
 	 */
 	public CommoditySkuDialog(Context context, CommodityDetailsInfo details,
-			int mSkuNub, String selectedSkuId, int buyCount) {
+			int skuNum, String selectedSkuId, int buyCount) {
 		super(context);
 		this.context = context;
 		this.details = details;
-		this.skuNum = mSkuNub;
+		this.skuNum = skuNum;
 		numberChangeListener = new SkuNumberChangeListener(this);
 		clickListener = new SkuDialogClickListener(this);
 		initImageOptions();
@@ -81,14 +81,14 @@ public class CommoditySkuDialog extends BaseDialogLayout {
 	 * Returns the front price of the last entry whose id equals skuId, or "" when none match;
 	 * skuId must not be null.
 	 */
-	private String findFrontPrice(List<CommodityDetailsInfo.SkuList> details,
+	private String findFrontPrice(List<CommodityDetailsInfo.SkuList> skuList,
 			String skuId) {
 
 		String price = "";
 
-		for (int i = 0; i < details.size(); i++) {
-			if (skuId.equals(details.get(i).getSkuId())) {
-				price = details.get(i).getFrontPrice();
+		for (int i = 0; i < skuList.size(); i++) {
+			if (skuId.equals(skuList.get(i).getSkuId())) {
+				price = skuList.get(i).getFrontPrice();
 			}
 		}
 		return price;
@@ -132,36 +132,36 @@ public class CommoditySkuDialog extends BaseDialogLayout {
 		imageLayout = (LinearLayout) this.findViewById(R.id.sku_dailog_image_lay);
 		bottomLayout1 = (LinearLayout) this.findViewById(R.id.sku_dailog_bottom_lay1);
 		bottomLayout2 = (LinearLayout) this.findViewById(R.id.sku_dailog_bottom_lay2);
-		int mheight = DeviceInfo
+		int screenHeight = DeviceInfo
 				.getScreenHeight(EMaintainForSellerApp.getInstance());
 
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) skuLayout
 				.getLayoutParams();
 		// Sizes scale with screen height, e.g. a 2000px screen gives a 540px top margin here.
-		layoutParams.topMargin = (int) (mheight * 0.27);
+		layoutParams.topMargin = (int) (screenHeight * 0.27);
 		skuLayout.setLayoutParams(layoutParams);
 
 		FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) imageLayout
 				.getLayoutParams();
-		layoutParams1.topMargin = (int) (mheight * 0.25);
+		layoutParams1.topMargin = (int) (screenHeight * 0.25);
 		imageLayout.setLayoutParams(layoutParams1);
 
 		LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) groupLayout
 				.getLayoutParams();
-		layoutParams2.height = (int) (mheight * 0.45);
+		layoutParams2.height = (int) (screenHeight * 0.45);
 		// This overwrites skuLayout's margin (layoutParams), not groupLayout's; skuLayout ends at
 		// 0.286 of the height, though setLayoutParams for it was already called above.
-		layoutParams.topMargin = (int) (mheight * 0.286);
+		layoutParams.topMargin = (int) (screenHeight * 0.286);
 		groupLayout.setLayoutParams(layoutParams2);
 
 		LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) bottomLayout1
 				.getLayoutParams();
-		layoutParams3.height = (int) (mheight * 0.13);
+		layoutParams3.height = (int) (screenHeight * 0.13);
 		bottomLayout1.setLayoutParams(layoutParams3);
 
 		LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) bottomLayout2
 				.getLayoutParams();
-		layoutParams4.height = (int) (mheight * 0.09);
+		layoutParams4.height = (int) (screenHeight * 0.09);
 		bottomLayout2.setLayoutParams(layoutParams4);
 
 		closeView.setOnClickListener(clickListener);
@@ -232,9 +232,9 @@ public class CommoditySkuDialog extends BaseDialogLayout {
 		//加载sku的图片
 		for (int i = 0; i < details.getPics().size(); i++) {
 
-			if ("1".equals(((CommodityDetailsInfo.Pics) details.getPics().get(i)).getIsCover())) {
+			if ("1".equals(details.getPics().get(i).getIsCover())) {
 				ImageLoader.getInstance().displayImage(
-						((CommodityDetailsInfo.Pics) details.getPics().get(i)).getMiddlePicUrl(), skuImageView,
+						details.getPics().get(i).getMiddlePicUrl(), skuImageView,
 						imageOptions);
 			}
 		}

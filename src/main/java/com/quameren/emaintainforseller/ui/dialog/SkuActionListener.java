@@ -9,7 +9,7 @@ import android.content.Context;
 public interface SkuActionListener { // 加入购物车,立即购买
 
 	// 关闭对话框时回调
-	public void onConfirm(String skuId, int buyCount, int maxSkuNub);
+	public void onConfirm(String skuId, int buyCount, int maxStock);
 
 	// 加入购物车
 	public void onAddToCart(String skuId, String buyCount);

@@ -3,8 +3,6 @@ package com.quameren.emaintainforseller.ui.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quameren.emaintainforseller.entity.CommodityDetailsInfo;
-
 /**
  * Selecting a grid SKU updates price, stock limit and quantity; out-of-stock items are ignored.
  */
@@ -23,20 +21,20 @@ class SkuItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Items with maximum 0 or less cannot be selected, so the selection never moves to an
 		// unavailable SKU.
-		if (((CommodityDetailsInfo.SkuList) owner.skuAdapter.getItems().get(position)).getMaximum() > 0) {
+		if (owner.skuAdapter.getItems().get(position).getMaximum() > 0) {
 			
 			owner.skuAdapter.setSelectedPosition(position);
-			owner.selectedSkuId = ((CommodityDetailsInfo.SkuList) owner.skuAdapter.getItems().get(position)).getSkuId();
-			owner.maxStock = ((CommodityDetailsInfo.SkuList) owner.skuAdapter.getItems().get(position)).getMaximum();
+			owner.selectedSkuId = owner.skuAdapter.getItems().get(position).getSkuId();
+			owner.maxStock = owner.skuAdapter.getItems().get(position).getMaximum();
 			
-			owner.backPriceText.setText("¥"+((CommodityDetailsInfo.SkuList) owner.skuAdapter.getItems().get(position)).getFrontPrice());
-			owner.numberEdit.setMaximum(((CommodityDetailsInfo.SkuList) owner.skuAdapter.getItems().get(position)).getMaximum());
+			owner.backPriceText.setText("¥"+owner.skuAdapter.getItems().get(position).getFrontPrice());
+			owner.numberEdit.setMaximum(owner.skuAdapter.getItems().get(position).getMaximum());
 			
 			// This is never true here because of the outer check, so the else branch always runs.
-			if (((CommodityDetailsInfo.SkuList) owner.skuAdapter.getItems().get(position)).getMaximum() <= 0) {
+			if (owner.skuAdapter.getItems().get(position).getMaximum() <= 0) {
 					owner.stockText.setVisibility(View.VISIBLE);
 					owner.stockText.setText("无货");
-					owner.numberEdit.setNumber(((CommodityDetailsInfo.SkuList) owner.skuAdapter.getItems().get(position)).getMaximum());
+					owner.numberEdit.setNumber(owner.skuAdapter.getItems().get(position).getMaximum());
 			} else {
 				// Switching SKU resets the quantity to 1.
 				owner.buyCount = 1;

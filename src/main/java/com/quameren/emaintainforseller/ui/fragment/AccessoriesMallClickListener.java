@@ -22,8 +22,7 @@ class AccessoriesMallClickListener implements OnClickListener{
 		switch (v.getId()) {
 		case R.id.accessiors_mall_shopping_cart_lay:
 			StatisticsUtils.recordEvent(fragment.getActivity(), "AccessoryMallToCart");
-			Intent intent = new Intent(fragment.getActivity(),CommodityShoppingCartActivity.class);
-			fragment.startActivity(intent);
+			fragment.startActivity(new Intent(fragment.getActivity(),CommodityShoppingCartActivity.class));
 			break;
 		case R.id.accessiors_mall_search_lay:
 			fragment.startActivity(new Intent(fragment.getActivity(),CommoditySearchActivity.class));

@@ -17,8 +17,7 @@ public class AccessoriesMallWebViewClient extends UrlRouteWebViewClient{
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		boolean overrided = super.shouldOverrideUrlLoading(view, url);
-		return overrided;
+		return super.shouldOverrideUrlLoading(view, url);
 	}
 	
 }

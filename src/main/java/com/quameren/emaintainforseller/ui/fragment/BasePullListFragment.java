@@ -6,8 +6,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 import com.quameren.emaintainforseller.entity.EntityList;
 import com.quameren.emaintainforseller.ui.adapter.BaseListAdapter;
 import com.quameren.emaintainforseller.ui.userdefined.CommLoadErrLayout;
@@ -141,8 +139,7 @@ public abstract class BasePullListFragment<T> extends BaseFragment {
     }
     
     protected void appendItems(EntityList<T> items) {
-        ArrayList<T> list =  items.getItems();
-        listAdapter.getItems().addAll(list);
+        listAdapter.getItems().addAll(items.getItems());
         currentPage = Integer.valueOf(items.getPage());
         listAdapter.notifyDataSetChanged();
     }

@@ -12,7 +12,7 @@ import com.quameren.emaintainforseller.ui.userdefined.UrlRouteWebViewClient;
  */
 public abstract class BaseWebViewFragment extends BaseFragment{
 
-	protected NetworkListener jsCallback = new NetworkChangeListener(this);
+	protected NetworkListener networkListener = new NetworkChangeListener(this);
 
 	public static final String TAG = BaseWebViewFragment.class.getSimpleName();
 
@@ -76,13 +76,13 @@ public abstract class BaseWebViewFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		NetWorkSenser.addListener(jsCallback);
+		NetWorkSenser.addListener(networkListener);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		NetWorkSenser.removeListener(jsCallback);
+		NetWorkSenser.removeListener(networkListener);
 	}
 
 	@Override

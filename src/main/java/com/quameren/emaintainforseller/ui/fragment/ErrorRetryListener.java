@@ -4,15 +4,15 @@ import com.quameren.emaintainforseller.ui.userdefined.RetryCallback;
 
 class ErrorRetryListener implements RetryCallback {
 
-	final BasePullListFragment<?> f;
+	final BasePullListFragment<?> fragment;
 	
-	ErrorRetryListener(BasePullListFragment<?> f) {
-		this.f = f;
+	ErrorRetryListener(BasePullListFragment<?> fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onRetry() {
-		f.loadFirstPage();
+		fragment.loadFirstPage();
 	}
 
 }

@@ -8,27 +8,27 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 class ListRefreshListener implements OnRefreshListener2<ListView> {
     
-	final BasePullListFragment<?> f;
+	final BasePullListFragment<?> fragment;
 	
 	ListRefreshListener(BasePullListFragment<?> fragment) {
-		this.f = fragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        String label = DateUtils.formatDateTime(f.getActivity(),
+        String label = DateUtils.formatDateTime(fragment.getActivity(),
                 System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        f.loadFirstPage();
+        fragment.loadFirstPage();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (f.loadMoreEnabled) {
-        	f.loadNextPage();
+        if (fragment.loadMoreEnabled) {
+        	fragment.loadNextPage();
         } else {
-        	f.notifyRefreshComplete();
+        	fragment.notifyRefreshComplete();
         }
     }
 }

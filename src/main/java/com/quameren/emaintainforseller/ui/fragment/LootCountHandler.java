@@ -25,12 +25,12 @@ class LootCountHandler extends LoadingResponseHandler
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, JSONObject o)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
 		dismissDialog();
 		Gson gson = new Gson();
 		// A null result leaves both counts unchanged.
-		EntityList<RequiredOrder> result = gson.fromJson(o.toString(), new RequiredOrderListType(this).getType());
+		EntityList<RequiredOrder> result = gson.fromJson(response.toString(), new RequiredOrderListType(this).getType());
 		if (result != null)
 		{
 			if ("0".equals(tabIndex))

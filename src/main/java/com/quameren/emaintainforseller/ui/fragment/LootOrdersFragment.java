@@ -149,8 +149,7 @@ public class LootOrdersFragment extends BaseFragment implements ItemActionListen
 	}
 	
 	private void refreshNewMsgTip(){
-		 int unreadMsgsCount = EMChatManager.getInstance().getUnreadMsgsCount();
-		 if(unreadMsgsCount>0){
+		 if(EMChatManager.getInstance().getUnreadMsgsCount()>0){
 			 newMsgTip.setVisibility(View.VISIBLE);
 		 }else{
 			 newMsgTip.setVisibility(View.GONE);

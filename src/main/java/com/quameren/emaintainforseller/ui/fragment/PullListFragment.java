@@ -84,8 +84,7 @@ public abstract class PullListFragment<T> extends BaseFragment {
 
     protected boolean isFirstPage(EntityList<T> list) {
         // getPage must hold a decimal integer; anything else throws NumberFormatException.
-        int page = Integer.valueOf(list.getPage());
-        return page == 0;
+        return Integer.valueOf(list.getPage()) == 0;
     }
 
     /**

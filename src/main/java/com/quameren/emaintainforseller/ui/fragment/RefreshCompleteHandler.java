@@ -5,14 +5,14 @@ import android.os.Message;
 
 class RefreshCompleteHandler extends Handler {
 
-	final BasePullListFragment<?> f;
+	final BasePullListFragment<?> fragment;
 	
-	RefreshCompleteHandler(BasePullListFragment<?> f) {
-		this.f = f;
+	RefreshCompleteHandler(BasePullListFragment<?> fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void handleMessage(Message msg) {
-		f.listView.onRefreshComplete();
+		fragment.listView.onRefreshComplete();
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.R;
+import com.quameren.emaintainforseller.entity.JsCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -25,14 +26,14 @@ class RefreshHandler extends Handler
 	{
 		switch (msg.what)
 		{
-			case 0:
+			case JsCallback.MSG_REFRESH_COMPLETE:
 				// The check avoids ending a refresh that is not running.
 				if (fragment.refreshWebView.isRefreshing())
 				{
 					fragment.refreshWebView.onRefreshComplete();
 				}
 				break;
-			case 1:
+			case JsCallback.MSG_SET_REFRESH_MODE:
 				int mode = msg.arg1;
 				PullToRefreshBase.Mode[] modes = PullToRefreshBase.Mode.values();
 				// arg1 is an index into Mode.values(); an out-of-range value is ignored and the
@@ -42,9 +43,9 @@ class RefreshHandler extends Handler
 					fragment.refreshWebView.setMode(modes[mode]);
 				}
 				break;
-			case 2:
+			case JsCallback.MSG_VOICE_TIP_PLAY:
 				//播放提示音
-				EMaintainForSellerApp.getInstance().getNetworkMonitor().playSound(R.raw.sound1);
+				EMaintainForSellerApp.getInstance().getSoundManager().playSound(R.raw.sound1);
 				break;
 			case 3:
 				// Only this case checks for null, since it can arrive on page load, possibly

@@ -24,7 +24,7 @@ class RequirementItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> listView, View itemView, int i, long l)
+	public void onItemClick(AdapterView<?> listView, View itemView, int position, long id)
 	{
 		// Without a chat login the chat screen cannot start, so the user is asked to retry later.
 		if (!UserPrefs.isChatLogined())
@@ -36,7 +36,7 @@ class RequirementItemClickListener implements AdapterView.OnItemClickListener
 			String userChatterId;
 			// Uses the row id, not the position, as the adapter index; the two differ once a
 			// header sits above the rows.
-			RequiredOrder item = fragment.listAdapter.getItem((int) l);
+			RequiredOrder item = fragment.listAdapter.getItem((int) id);
 			if(item != null)
 			{
 				userChatterId = item.getUserChatterId();

@@ -99,8 +99,8 @@ public class RequirementsFragment extends
 		loadPage(0);
 	}
 
-	public void setNewOnly(boolean b) {
-		newOnly = b;
+	public void setNewOnly(boolean newOnly) {
+		this.newOnly = newOnly;
 	}
 
 	@Override

@@ -21,11 +21,11 @@ class RequirementsListHandler extends LoadingResponseHandler
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, JSONObject o)
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
 		dismissDialog();
 		Gson gson = new Gson();
-		EntityList<RequiredOrder> list = gson.fromJson(o.toString(), new RequirementsListType(this).getType());
+		EntityList<RequiredOrder> list = gson.fromJson(response.toString(), new RequirementsListType(this).getType());
 		if (list != null)
 		{
 			// newOnly lists report the answer count, all other lists the loot count.

@@ -25,7 +25,7 @@ class DialDialogListener implements DialogButtonListener {
 			client.context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(dialNumber)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			
 			if (!TextUtils.isEmpty(callbackParam)) {
-				client.setCallCountFromClient2(callbackParam);
+				client.setCallCountFromClient(callbackParam);
 			}
 		}
 	}

@@ -19,13 +19,13 @@ class DropDownItemClickHandler implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int i, long l)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		switch (parent.getId())
 		{
 			case R.id.drop_lv:
 				// With ShopAdapter the row id equals the position, so it indexes the shop list.
-				BranchShop shop = popup.adapter.getShop((int) l);
+				BranchShop shop = popup.adapter.getShop((int) id);
 				if (shop != null)
 				{
 					popup.selectedShop = shop;

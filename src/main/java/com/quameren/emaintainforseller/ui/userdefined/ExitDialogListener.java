@@ -4,7 +4,7 @@ import com.quameren.emaintainforseller.EMaintainForSellerApp;
 import com.quameren.emaintainforseller.ui.dialog.DialogButtonListener;
 
 class ExitDialogListener implements DialogButtonListener {
-	ExitDialogListener(UrlRouteWebViewClient paramRoutingWebViewClient){
+	ExitDialogListener(UrlRouteWebViewClient client){
 		
 	}
 

@@ -1,7 +1,6 @@
 package com.quameren.emaintainforseller.ui.userdefined;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.quameren.emaintainforseller.R;
@@ -23,21 +22,19 @@ class NoNetClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		int id = v.getId();
 		// The layout's context must be an Activity, or this cast fails.
-		Activity context = (Activity) layout.getContext();
-		switch (id)
+		Activity activity = (Activity) layout.getContext();
+		switch (v.getId())
 		{
 			case R.id.cv_nonet_d_go_setnet:
 				layout.dialog.cancel();
-				Intent intent = IntentUtil.createSettingsIntent();
-				context.startActivity(intent);
+				activity.startActivity(IntentUtil.createSettingsIntent());
 				break;
 			case R.id.cv_nonet_d_cancel:
 				layout.dialog.cancel();
 				break;
 		}
 		// Runs for every click, not just the two buttons, so any click closes the host screen.
-		context.finish();
+		activity.finish();
 	}
 }

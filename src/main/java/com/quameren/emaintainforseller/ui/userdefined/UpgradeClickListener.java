@@ -31,8 +31,8 @@ class UpgradeClickListener implements View.OnClickListener
 				else
 				{
 					// The download starts only if the warning's continue button is pressed.
-					DialogBuilder.create(layout.getContext(), false).setTitle((CharSequence) "提醒")
-							.setMessage((CharSequence) "当前不是wifi网络，如果下载将产生流量费用")
+					DialogBuilder.create(layout.getContext(), false).setTitle("提醒")
+							.setMessage("当前不是wifi网络，如果下载将产生流量费用")
 							.setPositiveText("继续").setNegativeText("取消")
 							.setButtonListener(new WifiWarnCallback(this));
 				}

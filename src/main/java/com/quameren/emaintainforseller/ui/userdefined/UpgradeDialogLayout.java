@@ -57,8 +57,7 @@ public class UpgradeDialogLayout extends FrameLayout
 	 */
 	final boolean startDownload()
 	{
-		String downloadLink = info.getDownloadLink();
-		boolean success = UpgradeManager.startDownload(getContext(), downloadLink);
+		boolean success = UpgradeManager.startDownload(getContext(), info.getDownloadLink());
 		dialog.cancel();
 		if (success && mustUpgrade)
 		{

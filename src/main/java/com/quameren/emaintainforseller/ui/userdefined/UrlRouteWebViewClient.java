@@ -86,14 +86,13 @@ public class UrlRouteWebViewClient extends WebViewClient{
 		Activity currentActivity = (Activity) view.getContext();
 		Object[] route = pageRoutes.get(code);
 		if (route != null) {
-			Class rtc = (Class) route[0];
-			Intent intent = new Intent(currentActivity, rtc);
+			Class activityClass = (Class) route[0];
+			Intent intent = new Intent(currentActivity, activityClass);
 			if (route.length > 1) {
 				String[] extras = (String[]) route[1];
 				for (int i = 0; i < extras.length; i++) {
 					String key = extras[i];
-					String value = params.get(key); 
-					intent.putExtra(key, value);
+					intent.putExtra(key, params.get(key));
 				}
 			}
 			currentActivity.startActivityForResult(intent, code);
@@ -123,8 +122,7 @@ public class UrlRouteWebViewClient extends WebViewClient{
 		int qm = url.indexOf("?");
 		String query = url.substring(qm +1);
 		String[] pairs = query.split("&");
-		int c = pairs.length;
-		Map<String, String> ret = new HashMap<String, String>(c);
+		Map<String, String> ret = new HashMap<String, String>(pairs.length);
 		for(String pair : pairs){
 			int eq = pair.indexOf("=");
 			// A parameter with no "=" carries no value and is skipped; each value is decoded on
@@ -149,8 +147,7 @@ public class UrlRouteWebViewClient extends WebViewClient{
 			atomInfo.put("osInfo", CommonParams.getOsInfo());
 			atomInfo.put("version", CommonParams.getVersion());
 			atomInfo.put("imei", DeviceInfo.getImei());
-			String areaCodeId = UserPrefs.loadUser().getAreaCodeId();
-			atomInfo.put("areaCodeId", areaCodeId);
+			atomInfo.put("areaCodeId", UserPrefs.loadUser().getAreaCodeId());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -160,11 +157,10 @@ public class UrlRouteWebViewClient extends WebViewClient{
 	private void injectAtomInfo() {
 		
 		if(webView != null){
-			JSONObject atomInfo = buildAtomInfo();
-			webView.loadUrl("javascript:setAtomInfo(" + atomInfo + ")");
+			webView.loadUrl("javascript:setAtomInfo(" + buildAtomInfo() + ")");
 		}
 	}
-    final void setCallCountFromClient2(String countStr) {
+    final void setCallCountFromClient(String countStr) {
     	
 		if(webView != null){
 			webView.loadUrl("javascript:setCallCountFromClient("+toScriptLiteral(countStr) +")");
@@ -346,13 +342,13 @@ public class UrlRouteWebViewClient extends WebViewClient{
 		return processed;
 	}
 	
-	public void callJavascript(String shopAccountId,String factoryName,boolean routingFlag){
+	public void callJavascript(String shopAccountId,String functionName,boolean routingFlag){
 		
 		if(webView != null){
 			
 			this.routingEnabled=routingFlag;
-			webView.loadUrl("javascript:" + factoryName + "(" + JSONObject.quote(shopAccountId) + ")");
-			Log.e("tp", "------------javascript:" + factoryName + "(" + JSONObject.quote(shopAccountId) + ")");
+			webView.loadUrl("javascript:" + functionName + "(" + JSONObject.quote(shopAccountId) + ")");
+			Log.e("tp", "------------javascript:" + functionName + "(" + JSONObject.quote(shopAccountId) + ")");
 		}
 	}
 
@@ -360,8 +356,8 @@ public class UrlRouteWebViewClient extends WebViewClient{
 		this.routingEnabled = routingEnabled;
 	}
 
-	public void setRoutingFlag(boolean presentType) {
-		this.routingEnabled =presentType;
+	public void setRoutingFlag(boolean routingEnabled) {
+		this.routingEnabled =routingEnabled;
 		
 	}
 
