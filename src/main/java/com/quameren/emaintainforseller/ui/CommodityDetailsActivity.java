@@ -167,9 +167,9 @@ public class CommodityDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 加入到购物车
+     * 立即购买
      */
-    final void addToCart() {
+    final void buyNow() {
         final String skuId = topView.skuId;
         // The quantity is sent as a decimal string, e.g. 3 becomes "3".
         final String num = topView.buyCount + "";
@@ -179,9 +179,9 @@ public class CommodityDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 立即购买
+     * 加入到购物车
      */
-    final void buyNow() {
+    final void addToCart() {
         // 向购物车中添加商品
         ApiService.SINGLETON.replaceCartItems(UserPrefs.getUserId(), UserPrefs.loadUser().getAreaCodeId(),
                 buildSkuArray(topView.skuId, topView.buyCount + ""), new AddToCartResponseHandler(this));

@@ -28,11 +28,11 @@ class CommodityDetailsClickListener implements View.OnClickListener {
 		break;
 		case R.id.commodity_details_add_for_shopcar:    //加入购物车
 			StatisticsUtils.recordEvent(activity.getBaseContext(), "ItemDetailsListToAddToCart");
-			activity.buyNow();
+			activity.addToCart();
 		break;
 		case R.id.commodity_details_for_go_shoping:   //立即购买
 			StatisticsUtils.recordEvent(activity.getBaseContext(), "ItemDetailsListToBuy");
-			activity.addToCart();
+			activity.buyNow();
 		break;
 		default:
 	        break;

@@ -93,8 +93,8 @@ public class CommodityFillOffLineActivity extends BaseActivity {
      */
     final void showDeleteDialog() {
          DialogBuilder.create(this)
-                .setTitle((CharSequence) "提示")
-                .setMessage((CharSequence) "是否删除汇款信息？").setPositiveText("是")
+                .setTitle("提示")
+                .setMessage("是否删除汇款信息？").setPositiveText("是")
                 .setNegativeText("否").show(new FillOffLinePayCallback(this));
 
     }

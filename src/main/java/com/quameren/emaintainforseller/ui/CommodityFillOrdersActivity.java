@@ -235,10 +235,9 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 	 */
 	public static BigDecimal subtractPrice(String originalPrice,
 			String discountAmount) {
-		BigDecimal decimal = new BigDecimal(originalPrice).subtract(
+		return new BigDecimal(originalPrice).subtract(
 				new BigDecimal(discountAmount)).setScale(2,
 				BigDecimal.ROUND_HALF_UP);
-		return decimal;
 	}
 
 	@Override
@@ -247,7 +246,7 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		setContentView(R.layout.activity_commodity_fill_orders);
 		bindViews();
 		loadOrderInfo();
-		requestPayInfo();
+		loadDeliveryAddress();
 		checkWeixinPayState();
 		// instance is assigned only after the requests have been started; finishActivity depends
 		// on it being set.
@@ -341,25 +340,25 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		String payType;
-		String getDispatchingType;
+		String dispatchingType;
 		// Request code 1 reloads delivery info. Code 2 shows the pay and dispatching texts,
 		// falling back to the values saved in UserPrefs when an extra is empty. Code 3 stores the
 		// invoice choice used by doSubmitOrder.
 		switch (requestCode) {
 		case 1:
-			requestPayInfo();
+			loadDeliveryAddress();
 			break;
 		case 2:
 			payType = data.getStringExtra("payType");// 修改后的支付方式
 			payType = TextUtils.isEmpty(payType) ? UserPrefs.getPayType()
 					: payType;
-			getDispatchingType = data.getStringExtra("dispatchingType");// 修改后的配送方式
-			getDispatchingType = TextUtils.isEmpty(getDispatchingType) ? UserPrefs
-					.getDispatchingType() : getDispatchingType;
+			dispatchingType = data.getStringExtra("dispatchingType");// 修改后的配送方式
+			dispatchingType = TextUtils.isEmpty(dispatchingType) ? UserPrefs
+					.getDispatchingType() : dispatchingType;
 			dispatchingText.setVisibility(View.VISIBLE);
 			payTypeText.setVisibility(View.VISIBLE);
 			payTypeText.setText(payType);
-			dispatchingText.setText(getDispatchingType);
+			dispatchingText.setText(dispatchingType);
 			break;
 		case 3:// Invoice
 			invoiceType = data.getStringExtra("invoiceType");// 发票类型
@@ -449,7 +448,6 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 		} else if ("配件".equals(invoiceDetail)) {
 			content = 3;
 		}
-		String payTypeCode = payMethod;
 		// Arguments are positional. The discount is always sent as "0", and realPaymentAmount is
 		// sent as a Double string, e.g. 89.5 becomes "89.5".
 		ApiService.SINGLETON.submitOrder(UserPrefs.getUserId(), UserPrefs
@@ -459,11 +457,11 @@ public class CommodityFillOrdersActivity extends BaseActivity {
 						+ "", content + "", invoiceEt, messageEditText
 						.getText().toString(), commodityInfoList
 						.getOriginalPayment() + "", 0 + "", realPaymentAmount
-						+ "", payTypeCode, payMode + "",
+						+ "", payMethod, payMode + "",
 				new PayResponseHandler(this, this));
 	}
 
-	private void requestPayInfo() {
+	private void loadDeliveryAddress() {
 		ApiService.SINGLETON.getDeliveryDetail(UserPrefs.getUserId(),
 				new AddressResponseHandler(this));
 	}

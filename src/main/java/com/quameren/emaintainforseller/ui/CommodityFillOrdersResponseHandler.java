@@ -29,8 +29,8 @@ class CommodityFillOrdersResponseHandler extends LoadingResponseHandler {
      * Delegates to the base behavior unchanged.
      */
     @Override
-    protected void showToast(String message, int toastLength) {
-        super.showToast(message, toastLength);
+    protected void showToast(String message, int code) {
+        super.showToast(message, code);
     }
 
 }

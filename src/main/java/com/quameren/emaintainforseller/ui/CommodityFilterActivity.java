@@ -64,11 +64,11 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
      * 标题文字
      */
     private String title;
-    String keyword = null;
+    String sortName = null;
     String brandId = null;
     // 防止多次的触发网络访问
     boolean loading = false;
-    int pageNo = 0;
+    int priceClickCount = 0;
     // 排序方式
     String sortOrder = "desc";
     // 筛选对话框
@@ -91,14 +91,14 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     }
 
     /**
-     * Views are looked up in postRefreshMessage before either request starts, so the response
+     * Views are looked up in initViews before either request starts, so the response
      * handlers can assume every field is bound.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commodity_filter_lay);
-        postRefreshMessage();
+        initViews();
         // Page 0 counts as the first page: loadData shows the progress dialog only for pageNumber
         // 0, and loadFirstPage also passes 0.
         loadData(0, false);
@@ -153,7 +153,7 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     /**
      * 初始化所有的可视化控件
      */
-    private void postRefreshMessage() {
+    private void initViews() {
         backView = (ImageView) findViewById(R.id.commodity_filter_back);
         cartIconView = (ImageView) findViewById(R.id.commodity_filter_shopping_cart_icon);
         cartLayout = (LinearLayout) findViewById(R.id.commodity_filter_shopping_cart_lay);
@@ -199,13 +199,13 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     /**
      * 加载商品列表数据
      */
-    void loadData(int pageNumber, boolean reset) {
+    void loadData(int pageNumber, boolean filtered) {
         // While a request is in flight, any further call is ignored; the handler is expected to
         // clear loading, otherwise no later page can load.
         if (!loading) {
             loading = true;
             // 创建数据访问的回调
-            createRequestCallback(reset);
+            createRequestCallback(filtered);
             if (pageNumber == 0) {
                 // 加载第一页时显示进度框
                 requestCallback.show(CommodityFilterActivity.this);
@@ -215,7 +215,7 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
              * brandId:品牌id parentClassId:父类别id chardClassId:子类别id
              */
             ApiService.SINGLETON.queryCommodities(String.valueOf(pageNumber), "10",
-                    keyword, sortOrder, brandId, getIntent().getStringExtra("parent_class_id"),
+                    sortName, sortOrder, brandId, getIntent().getStringExtra("parent_class_id"),
                     getIntent().getStringExtra("chard_class_id"),
                     null, null, null,
                     null, null,
@@ -228,8 +228,8 @@ public class CommodityFilterActivity extends BasePullListActivity<CommodityFilte
     /**
      * 创建商品列表请求的回调
      */
-    private void createRequestCallback(boolean reset) {
-        requestCallback = new CommodityListResponseHandler(this, reset);
+    private void createRequestCallback(boolean filtered) {
+        requestCallback = new CommodityListResponseHandler(this, filtered);
     }
 
     /**

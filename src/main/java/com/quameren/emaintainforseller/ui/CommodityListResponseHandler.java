@@ -15,12 +15,12 @@ import org.json.JSONObject;
 class CommodityListResponseHandler extends LoadingResponseHandler {
 
 	final CommodityFilterActivity activity;
-	private final boolean showEmptyHint;
+	private final boolean filtered;
 
-	CommodityListResponseHandler(CommodityFilterActivity activity, boolean showEmptyHint) {
+	CommodityListResponseHandler(CommodityFilterActivity activity, boolean filtered) {
 		super();
 		this.activity = activity;
-		this.showEmptyHint = showEmptyHint;
+		this.filtered = filtered;
 	}
 
 	@Override
@@ -28,10 +28,10 @@ class CommodityListResponseHandler extends LoadingResponseHandler {
 		dismissDialog();
 		Gson gson = new Gson();
 		Type type = (new CommodityListTypeToken(this)).getType();
-		EntityList brands = (EntityList) gson.fromJson(json.toString(), type);
+		EntityList commodities = gson.fromJson(json.toString(), type);
 		// Assumes getItems() never returns null. A missing list would throw here.
-		if (brands.getItems().size() == 0) {
-			if (this.showEmptyHint) {
+		if (commodities.getItems().size() == 0) {
+			if (this.filtered) {
 				this.activity.showEmptyTip("抱歉，没有找到符合条件的商品");
 			} else {
 				this.activity.showEmptyTip("该分类暂无商品,请选择其他商品分类");
@@ -41,13 +41,13 @@ class CommodityListResponseHandler extends LoadingResponseHandler {
 			this.activity.loading = false;
 		} else {
 			// The first page replaces the list and later pages append to it.
-			if (this.activity.isFirstPage(brands)) {
-				this.activity.handleResult(brands);
+			if (this.activity.isFirstPage(commodities)) {
+				this.activity.handleResult(commodities);
 			} else {
-				this.activity.appendItems(brands);
+				this.activity.appendItems(commodities);
 			}
 
-			this.activity.onLoadComplete(brands, this.activity.adapter);
+			this.activity.onLoadComplete(commodities, this.activity.adapter);
 			this.activity.setCanLoadMore(this.activity.hasNextPage());
 			this.activity.loading = false;
 		}

@@ -66,7 +66,7 @@ public class CommodityMyOrdersActivity extends BasePullListActivity<UserorderLis
 	 * Binds the views the base class works with and sets the title. It must run after
 	 * setContentView.
 	 */
-	private void postRefreshMessage() {
+	private void initViews() {
 		pullListView = (PullToRefreshListView) findViewById(R.id.commodity_my_orders_lv);
 		errorLayout = (CommLoadErrLayout) findViewById(R.id.loaderr_lay);
 		emptyLayout = findViewById(R.id.comm_nodata_root);
@@ -118,7 +118,7 @@ public class CommodityMyOrdersActivity extends BasePullListActivity<UserorderLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_commodity_my_orders);
-		postRefreshMessage();
+		initViews();
 		loadOrders(0);
 	}
 

@@ -160,8 +160,8 @@ public class CommodityOffLineActivity extends BaseActivity {
 	
 	final void showAbandonDialog() {
 		DialogBuilder.create(this)
-				.setTitle((CharSequence) "提示")
-				.setMessage((CharSequence) "是否确定放弃线下汇款?")
+				.setTitle("提示")
+				.setMessage("是否确定放弃线下汇款?")
 				.setPositiveText("确认")
 				.setNegativeText("取消")
 				.setOnButtonClickListener(new OffLineDialogCallback(this));
@@ -169,8 +169,8 @@ public class CommodityOffLineActivity extends BaseActivity {
 	
 	final void showConfirmDialog() {
 		DialogBuilder.create(this)
-				.setTitle((CharSequence) "提示")
-				.setMessage((CharSequence) "您好，是否确认已进行线下汇款，我们仅在您转账/汇款之后的两个工作日内进行收款确认，如超期未收款，将取消订单")
+				.setTitle("提示")
+				.setMessage("您好，是否确认已进行线下汇款，我们仅在您转账/汇款之后的两个工作日内进行收款确认，如超期未收款，将取消订单")
 				.setPositiveText("确认").setNegativeText("取消").setOnButtonClickListener(new RepayDialogCallback(this));
 	}
 	

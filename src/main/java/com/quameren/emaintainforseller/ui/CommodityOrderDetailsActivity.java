@@ -56,7 +56,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 
 	CommodityOrderDetail orderDetail;
 	private CartCommodityAdapter goodsAdapter;
-	private CustomDialog paymentDialog;
+	private CustomDialog goodsListDialog;
 
 	private View.OnClickListener clickListener = new CommodityOrderDetailsClickListener(
 			this);
@@ -92,7 +92,7 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	 * Only asks the server for the order's current status. OrderStatusCheckHandler decides what
 	 * happens next.
 	 */
-	void cancelOrder(String orderId) {
+	void checkOrderStatus(String orderId) {
 		ApiService.SINGLETON.getOrderStatusInfo(orderId,
 				new OrderStatusCheckHandler(this));
 	}
@@ -100,11 +100,11 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	void showMessageDialog(String orderId, String orderHint) {
 		DialogBuilder
 				.create(this)
-				.setTitle((CharSequence) "提示")
-				.setMessage((CharSequence) orderHint)
+				.setTitle("提示")
+				.setMessage(orderHint)
 				.setPositiveText("是")
 				.setNegativeText("否")
-				.setOnButtonClickListener(new ConfirmOrderListener(this, orderId));
+				.setOnButtonClickListener(new CancelOrderConfirmListener(this, orderId));
 	}
 
 	private void bindGoods(List<CommodityShoppingCartInfo> goodsList,
@@ -209,8 +209,8 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	 * A single-button dialog whose listener receives this activity.
 	 */
 	void showError(String orderHint) {
-		DialogBuilder.create(this).setTitle((CharSequence) "提示")
-				.setMessage((CharSequence) orderHint).setPositiveText("确定")
+		DialogBuilder.create(this).setTitle("提示")
+				.setMessage(orderHint).setPositiveText("确定")
 				.setOnButtonClickListener(new OrderDetailsFinishListener(this));
 	}
 
@@ -254,23 +254,23 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 
 	}
 
-	void showPaymentDialog(CommodityOrderDetail orderDetail) {
+	void showGoodsListDialog(CommodityOrderDetail orderDetail) {
 		// Dims the screen behind to 0.5 and makes the dialog root transparent, so only the dialog
 		// content is visible.
-		paymentDialog = DialogBuilder.createCustom(this,
+		goodsListDialog = DialogBuilder.createCustom(this,
 				new CommodityOrderListDialog(this, orderDetail))
 				.setDimAmount(0.5f).setRootBackgroundColor(
 						getResources().getColor(R.color.transparent));
-		paymentDialog.show();
+		goodsListDialog.show();
 	}
 
 	/**
 	 * Asks before confirming receipt. The listener receives the order id.
 	 */
 	void confirmReceipt(String orderId) {
-		DialogBuilder.create(this).setTitle((CharSequence) "提示")
-				.setMessage((CharSequence) "是否确认订单已经收货完成").setPositiveText("确认").setNegativeText("取消")
-				.setOnButtonClickListener(new CancelOrderConfirmListener(this, orderId));
+		DialogBuilder.create(this).setTitle("提示")
+				.setMessage("是否确认订单已经收货完成").setPositiveText("确认").setNegativeText("取消")
+				.setOnButtonClickListener(new ConfirmReceiptListener(this, orderId));
 	}
 
 	private void loadDetail() {
@@ -280,15 +280,15 @@ public class CommodityOrderDetailsActivity extends BaseActivity {
 	}
 
 	final void showPendingPayment() {
-		DialogBuilder.create(this).setTitle((CharSequence) "提示")
-				.setMessage((CharSequence) "您的汇款正在确认中，请勿进行二次付款").setPositiveText("确定");
+		DialogBuilder.create(this).setTitle("提示")
+				.setMessage("您的汇款正在确认中，请勿进行二次付款").setPositiveText("确定");
 	}
 
 	final void showAfterSale() {
 		DialogBuilder
 				.create(this)
-				.setTitle((CharSequence) "申请售后")
-				.setMessage((CharSequence) "如果您的订单需要退换货，请拨打电话 010 - 12345678")
+				.setTitle("申请售后")
+				.setMessage("如果您的订单需要退换货，请拨打电话 010 - 12345678")
 				.setPositiveText("确定").setOnButtonClickListener(new OrderDetailsDismissListener(this));
 	}
 

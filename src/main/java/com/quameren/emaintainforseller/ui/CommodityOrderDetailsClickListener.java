@@ -25,7 +25,7 @@ class CommodityOrderDetailsClickListener implements View.OnClickListener{
             // and any other status does nothing.
             if("1".equals(activity.orderDetail.getOrderStatus())){
 				if(!"1".equals(activity.orderDetail.getRemitAuditStatus())){
-					activity.cancelOrder(activity.orderDetail.getOrderNumber());
+					activity.checkOrderStatus(activity.orderDetail.getOrderNumber());
 				}else{
 					activity.showPendingPayment();
 				}
@@ -39,13 +39,13 @@ class CommodityOrderDetailsClickListener implements View.OnClickListener{
 		case R.id.commodity_query_commodity_list_im:
 			// The list buttons check for null here, unlike the confirm and cancel branches.
 			if(activity.orderDetail != null){
-				activity.showPaymentDialog(activity.orderDetail);
+				activity.showGoodsListDialog(activity.orderDetail);
 			}
 			break;
 
 		case R.id.commodity_query_commodity_list_bt:
 			if(activity.orderDetail != null){
-				activity.showPaymentDialog(activity.orderDetail);
+				activity.showGoodsListDialog(activity.orderDetail);
 			}
 			break;
 		case R.id.commodity_query_orders_cancel_bt:

@@ -67,13 +67,13 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
 
     PayInfos payInfos;
 
-    String payMessage;
+    String remitAuditStatus;
 
     /**
      * Default pay method key; pay() and handlePayResult() branch on it through SelectPayWay, so it
      * must match one of the values SelectPayWay recognizes.
      */
-    String securityPayMethod = "mobile.securitypay.pay";
+    String payMethod = "mobile.securitypay.pay";
 
     /**
      * Set when a repay request is sent so a second tap is refused; requestRepay() itself never
@@ -126,7 +126,7 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
      */
     void handlePayResult(String orderNumber, boolean isSuccess) {
         boolean isPayByAlipayWap = SelectPayWay
-                .isPayByAlipayWap(securityPayMethod);
+                .isPayByAlipayWap(payMethod);
 
         if (isSuccess) {
             if (!isPayByAlipayWap) {
@@ -184,8 +184,7 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
      * 进入界面后，获取订单相关的系统信息
      */
     private void loadOrderInfo() {
-        String orderId = getIntent().getStringExtra("orderNumber");
-        ApiService.SINGLETON.getOrderAmount(orderId, new CommodityOrderPaymentInfoHandler(this));
+        ApiService.SINGLETON.getOrderAmount(getIntent().getStringExtra("orderNumber"), new CommodityOrderPaymentInfoHandler(this));
     }
 
     /**
@@ -193,11 +192,11 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
      */
     final void pay() {
         // Only the first matching method runs; an unrecognized method does nothing.
-        if (SelectPayWay.isPaybyAliaPay(securityPayMethod)) {
+        if (SelectPayWay.isPaybyAliaPay(payMethod)) {
             payByAlipaySdk();
-        } else if (SelectPayWay.isPayByAlipayWap(securityPayMethod)) {
+        } else if (SelectPayWay.isPayByAlipayWap(payMethod)) {
             payByWapAlipay();
-        } else if (SelectPayWay.isPaybyWX(securityPayMethod)) {
+        } else if (SelectPayWay.isPaybyWX(payMethod)) {
             payByWeixin(this, payInfos);
         }
     }
@@ -254,14 +253,13 @@ public class CommodityOrderPaymentActivity extends BaseActivity {
      * 调用支付宝SDK支付，在子线程中执行
      */
     private void payByAlipaySdk() {
-        String payInfos = CommodityOrderPaymentActivity.this.payInfos.getPayInfoStr();
+        String payInfoStr = payInfos.getPayInfoStr();
         // Backslashes are stripped from the server string before it goes to the Alipay SDK; for
         // example a\"b becomes a"b.
-        payInfos = payInfos.replace("\\", "");
-        String orderNumber = CommodityOrderPaymentActivity.this.payInfos
-                .getOrderNumber();
+        payInfoStr = payInfoStr.replace("\\", "");
+        String orderNumber = payInfos.getOrderNumber();
         // Runs on its own thread so the SDK call does not block the UI thread.
-        new AliPayThread(this, payInfos, orderNumber).start();
+        new OrderPaymentAlipayThread(this, payInfoStr, orderNumber).start();
     }
 
     @Override

@@ -30,28 +30,28 @@ class CommodityOrderPaymentClickListener implements View.OnClickListener {
 		case R.id.pay_zhifubao_lay:
 			// The channel key is set even when no request follows, so it can outlive a tap made
 			// before loading finishes.
-			activity.securityPayMethod = "mobile.securitypay.pay";
+			activity.payMethod = "mobile.securitypay.pay";
 			if(!TextUtils.isEmpty(activity.orderNumber)){
-				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
+				activity.requestRepay(activity.orderNumber, activity.payMethod);
 			}
 			break;
 		case R.id.pay_weixin_lay:
-			activity.securityPayMethod = "weixin.sdk.pay";
+			activity.payMethod = "weixin.sdk.pay";
 			if(!TextUtils.isEmpty(activity.orderNumber)){
-				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
+				activity.requestRepay(activity.orderNumber, activity.payMethod);
 			}
 			break;
 		case R.id.pay_off_line_lay:
-			activity.securityPayMethod = "offline.remittance";
-			// Offline remittance also needs payMessage, which is filled from remitAuditStatus.
-			if(!TextUtils.isEmpty(activity.payMessage) && !TextUtils.isEmpty(activity.orderNumber)){
-				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
+			activity.payMethod = "offline.remittance";
+			// Offline remittance also needs remitAuditStatus, which the info handler fills in.
+			if(!TextUtils.isEmpty(activity.remitAuditStatus) && !TextUtils.isEmpty(activity.orderNumber)){
+				activity.requestRepay(activity.orderNumber, activity.payMethod);
 			}
 			break;
 		case R.id.pay_bank_card_lay:
-			activity.securityPayMethod = "alipay.wap.debit.card";
+			activity.payMethod = "alipay.wap.debit.card";
 			if(!TextUtils.isEmpty(activity.orderNumber)){
-				activity.requestRepay(activity.orderNumber, activity.securityPayMethod);
+				activity.requestRepay(activity.orderNumber, activity.payMethod);
 			}
 			break;
 		default:

@@ -47,7 +47,7 @@ class CommodityOrderPaymentInfoHandler extends LoadingResponseHandler {
 				this.activity.orderNumber = response.getString("userOrderId");
 			}
 			if(!TextUtils.isEmpty(response.getString("remitAuditStatus"))){
-				this.activity.payMessage = response.getString("remitAuditStatus");
+				this.activity.remitAuditStatus = response.getString("remitAuditStatus");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

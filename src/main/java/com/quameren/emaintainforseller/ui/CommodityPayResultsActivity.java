@@ -112,7 +112,7 @@ public class CommodityPayResultsActivity extends BasePullListActivity<LimitedPur
 
     void showErrorDialog(String message) {
         DialogBuilder.create(this)
-                .setTitle((CharSequence) "提示")
+                .setTitle("提示")
                 .setMessage(message)
                 .setButtonText("确定")
                 .setOnButtonClickListener(new PayResultsFinishListener(this));
@@ -153,7 +153,7 @@ public class CommodityPayResultsActivity extends BasePullListActivity<LimitedPur
     /**
      * 刷新订单的状态
      */
-    final void postRefreshMessage() {
+    final void refreshOrderStatus() {
         ApiService.SINGLETON.getOrderStatusInfo(orderNumber, new PayResultOrderStatusHandler(this));
     }
 

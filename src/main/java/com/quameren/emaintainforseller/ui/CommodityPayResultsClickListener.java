@@ -33,7 +33,7 @@ class CommodityPayResultsClickListener implements View.OnClickListener {
 		case R.id.commodity_pay_fail_repay:
 			// Repay re-checks the order status through the activity rather than opening payment
 			// directly.
-			activity. postRefreshMessage();
+			activity.refreshOrderStatus();
 			break;
 
 		default:

@@ -111,8 +111,7 @@ public class CommodityReceivingAddressActivity extends BaseActivity {
 
         // This only sets the label to its own text and recolors it as filled in.
         if (!TextUtils.isEmpty(addressText.getText())) {
-            String addressTextStr = addressText.getText().toString();
-            addressText.setText(addressTextStr);
+            addressText.setText(addressText.getText().toString());
             addressText.setTextColor(getResources().getColor(R.color.col3F4968));
         }
 

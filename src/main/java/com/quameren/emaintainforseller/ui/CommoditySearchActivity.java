@@ -89,9 +89,9 @@ public class CommoditySearchActivity extends BasePullListActivity<CommoditySearc
     /**
      * Shows the given tip in place of the list.
      */
-    void showTip(String searchKey) {
+    void showTip(String tip) {
         showPageState(0);
-        setTipText(searchKey);
+        setTipText(tip);
     }
 
     private void initViews() {

@@ -22,8 +22,7 @@ class CommoditySearchItemClickListener implements AdapterView.OnItemClickListene
         CommoditySearch hint = activity.adapter.getItem((int) id);
         // A null hint means no row matched, and tapping it does nothing.
         if (hint != null) {
-            String commodityId = hint.getCommodityId();
-            CommodityDetailsActivity.start(activity, commodityId, null);
+            CommodityDetailsActivity.start(activity, hint.getCommodityId(), null);
         }
     }
 }

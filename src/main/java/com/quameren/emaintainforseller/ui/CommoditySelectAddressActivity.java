@@ -102,24 +102,24 @@ public class CommoditySelectAddressActivity extends BaseActivity {
     /**
      * 保存选中的地区，并将数据返回给上一页面
      * 
-     * @param area 区县Id
-     * @param area2 未使用
-     * @param area3 区县名称
+     * @param countyId 区县Id
+     * @param address 未使用
+     * @param countyName 区县名称
      */
-    void returnResult(String area, String area2, String area3) {
+    void returnResult(String countyId, String address, String countyName) {
         // Province and city come from the fields set by earlier selections, so both must already
         // be chosen when this runs. The county comes from the arguments.
         Intent intent = new Intent();
         intent.putExtra("mProvinceId", provinceId);
         intent.putExtra("mAreasId", areasId);
-        intent.putExtra("mCountiesId", area);
+        intent.putExtra("mCountiesId", countyId);
         intent.putExtra("mProvinceName", provinceName);
         intent.putExtra("mAreasIdName", areasName);
-        intent.putExtra("mCountiesIdName", area3);
+        intent.putExtra("mCountiesIdName", countyName);
         // The region is saved before returning, so a later back press on the province list can
         // return this same choice.
-        UserPrefs.saveRegion(provinceId, areasId, area, provinceName, areasName,
-                area3);
+        UserPrefs.saveRegion(provinceId, areasId, countyId, provinceName, areasName,
+                countyName);
         this.setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -167,7 +167,7 @@ public class CommodityShoppingCartActivity extends
         setContentView(R.layout.activity_commodity_shopping_cart);
         // The views must be bound before loadCart, because the response handler and loadFirstPage
         // use these fields.
-        postRefreshMessage();
+        initViews();
         loadCart(0);
     }
 
@@ -208,7 +208,7 @@ public class CommodityShoppingCartActivity extends
                 toJsonArray(items), new CommodityShoppingCartBaseHandler(this));
     }
 
-    private void postRefreshMessage() {
+    private void initViews() {
         backImage = (ImageView) findViewById(R.id.commodity_shopping_cart_back);
         deleteView = (TextView) findViewById(R.id.commodity_shopping_cart_delect);
         pullListView = (PullToRefreshListView) findViewById(R.id.commodity_shopping_cart_lv);
