@@ -1,10 +1,11 @@
 package com.quameren.emaintainforseller.ui;
 
 /**
- * Tells the caller which screen to open and whether the URLs or the home screen need refreshing.
+ * Tells the host which title to show and whether the shop switcher and the chat history button
+ * appear.
  */
 public interface ActionListener {
 
-    void onAction(String className, boolean isRefreshUrl, boolean isRefreshHome);
+    void onAction(String title, boolean canSelectRole, boolean showHistory);
 
 }

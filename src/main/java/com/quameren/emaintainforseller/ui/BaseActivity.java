@@ -29,7 +29,7 @@ public abstract class BaseActivity extends Activity implements ActionListener {
     public abstract void initLayout();
 
     @Override
-    public void onAction(String action, boolean success, boolean cancelled) {
+    public void onAction(String title, boolean canSelectRole, boolean showHistory) {
     }
 
     @Override

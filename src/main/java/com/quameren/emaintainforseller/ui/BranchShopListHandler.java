@@ -2,11 +2,8 @@ package com.quameren.emaintainforseller.ui;
 
 import android.view.View;
 
-import com.quameren.emaintainforseller.entity.BranchShop;
 import com.quameren.emaintainforseller.net.LoadingResponseHandler;
 import com.google.gson.Gson;
-
-import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -25,19 +22,19 @@ class BranchShopListHandler extends LoadingResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         Gson gson = new Gson();
-        homeActivity.shops = (List) gson.fromJson(response.toString(), new BranchShopListTypeToken(BranchShopListHandler.this).getType());
+        homeActivity.shops = gson.fromJson(response.toString(), new BranchShopListTypeToken(BranchShopListHandler.this).getType());
         // An empty or null list leaves the current shop and the drop-down unchanged.
         if (homeActivity.shops == null || homeActivity.shops.size() == 0) {
         } else {
             if (homeActivity.shops.size() > 1) { // 有分店，创建下拉，确定当前分店
-                homeActivity.dropDownView.setShops(homeActivity.shops, (BranchShop) homeActivity.shops.get(0));
+                homeActivity.dropDownView.setShops(homeActivity.shops, homeActivity.shops.get(0));
                 // With no fragment shown yet, the ID-code tab is assumed. The branch switcher is
                 // visible only on the ID-code and order tabs.
-                String TAG = homeActivity.currentFragment == null
+                String flag = homeActivity.currentFragment == null
                         ? "ID_CODE_FRAGMENT_FLAG"
                         : homeActivity.currentFragment.getFlag();
-                if ("ID_CODE_FRAGMENT_FLAG".equals(TAG)
-                        || "ORDER_FRAGMENT_FLAG".equals(TAG)) {
+                if ("ID_CODE_FRAGMENT_FLAG".equals(flag)
+                        || "ORDER_FRAGMENT_FLAG".equals(flag)) {
                     homeActivity.otherShopsView.setVisibility(View.VISIBLE);
                 } else {
                     homeActivity.otherShopsView.setVisibility(View.GONE);
@@ -47,7 +44,7 @@ class BranchShopListHandler extends LoadingResponseHandler {
                 homeActivity.otherShopsView.setVisibility(View.GONE);
             }
             // Selected once the picker's visibility is set, as that decides whether the title shows the shop.
-            homeActivity.selectShop((BranchShop) homeActivity.shops.get(0));
+            homeActivity.selectShop(homeActivity.shops.get(0));
         }
     }
 

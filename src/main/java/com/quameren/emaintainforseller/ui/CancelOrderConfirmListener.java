@@ -5,10 +5,10 @@ import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.dialog.DialogButtonListener;
 
 /**
- * On button 256, asks the server to move the order to status "6".
+ * On button 256, asks the server to move the order to status "8".
  */
 class CancelOrderConfirmListener implements DialogButtonListener {
-	
+
 	private final String orderNumber;
 	
 	final CommodityOrderDetailsActivity activity;
@@ -20,12 +20,12 @@ class CancelOrderConfirmListener implements DialogButtonListener {
 	
 	@Override
 	public void onButtonClick(int buttonId) {
-		if (buttonId == 256) {
-			// The user id comes from stored prefs, and the handler shows a progress message while
-			// the request runs.
-			ApiService.SINGLETON.replaceOrderStatus(UserPrefs.getUserId(), orderNumber, "6",
+	if (buttonId == 256) {
+			// The server call uses the stored user id and the order number captured when the
+			// dialog was built.
+			ApiService.SINGLETON.replaceOrderStatus(UserPrefs.getUserId(), orderNumber, "8",
 					new CancelOrderResponseHandler(this,activity, "处理中..."));
 		}
-	} 
+	}
 
 }

@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Closes the details screen only when the result is "1"; any other result leaves the screen open.
+ * Finishes the details screen only when the server result is "1".
  */
 class CancelOrderResponseHandler extends LoadingResponseHandler {
-	
+
 	CancelOrderResponseHandler(CancelOrderConfirmListener cancelListener, Activity activity, String message) {
 		super(activity, message);
 		this.cancelListener = cancelListener;
@@ -22,7 +22,7 @@ class CancelOrderResponseHandler extends LoadingResponseHandler {
 
 	@Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        // This override skips super.onSuccess, unlike the other handlers here.
+        // super.onSuccess is not called here, and JSON errors are only logged.
         try {
 			if("1".equals(response.getString("result"))){
 				cancelListener.activity.finish();

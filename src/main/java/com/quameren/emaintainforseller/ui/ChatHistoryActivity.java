@@ -177,7 +177,7 @@ public class ChatHistoryActivity extends TitleActivity {
         updateEditButton(flag);
     }
 
-    public void bindTitleViews() {
+    public void refreshConversations() {
         // Conversations are reloaded only on the first resume or when unread messages exist.
         // Otherwise the adapter is just notified.
         if (this.firstLoad || EMChatManager.getInstance().getUnreadMsgsCount() > 0) {
@@ -224,7 +224,7 @@ public class ChatHistoryActivity extends TitleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.bindTitleViews();
+        this.refreshConversations();
     }
 
 }

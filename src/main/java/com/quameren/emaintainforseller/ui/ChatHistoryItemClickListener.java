@@ -29,7 +29,7 @@ class ChatHistoryItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The item is looked up by the row id, not by position, so the adapter's ids must match
         // its item indexes.
-        EMConversation conversation = (EMConversation) activity.conversationAdapter
+        EMConversation conversation = activity.conversationAdapter
                 .getItem((int) id);
         String userId = conversation.getUserName();
         // A conversation with the current user's own chat id does not open a chat; it shows an

@@ -28,14 +28,14 @@ class ConversationListHandler extends LoadingResponseHandler {
         Gson gson = new Gson();
 		Type type = new ConversationListTypeToken(this).getType();
         List<ConversationInfo> conversations = gson.fromJson(response.toString(), type);
-        Map<String, String> maches = new HashMap<String, String>();
+        Map<String, String> displayNames = new HashMap<String, String>();
         int size = conversations.size();
         for (int i = 0; i < size; i++) {
         	ConversationInfo conv = conversations.get(i);
-        	maches.put(conv.getEasemobId(), conv.getNickname());
+        	displayNames.put(conv.getEasemobId(), conv.getNickname());
 		}
-        if(maches.size()>0){
-        	activity.conversationAdapter.updateDisplayNames(maches);
+        if(displayNames.size()>0){
+        	activity.conversationAdapter.updateDisplayNames(displayNames);
         }
 		activity.setupList();
 	}

@@ -13,9 +13,9 @@ class DescriptionVisibilityListener implements ScrollBottomListener {
 	}
 
 	@Override
-	public void onBottomReached(boolean fistVisble) {
+	public void onBottomReached(boolean isBottom) {
 		if(!TextUtils.isEmpty(activity.commodityInfo.getDescriptionUrl())){
-			if(fistVisble){
+			if(isBottom){
     			activity.bottomView.loadDescription(activity.commodityInfo.getDescriptionUrl());
     		}
 		}	

@@ -17,8 +17,7 @@ class DistributionPayClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.commodity_pay_back:   //返回
 			Intent intent = new Intent();
 			intent.putExtra("payType", UserPrefs.getPayType());

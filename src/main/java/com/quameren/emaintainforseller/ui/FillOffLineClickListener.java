@@ -14,8 +14,7 @@ class FillOffLineClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		int viewId = v.getId();
-		switch (viewId) {
+		switch (v.getId()) {
 		case R.id.commodity_fill_off_line_back:   //退出当前页面
 			activity.finish();
 		break;

@@ -47,7 +47,7 @@ class FilterClickListener implements View.OnClickListener {
 
 			case R.id.commodity_filter_sales_volume:
 				// The trailing space in the sort key is kept as given.
-				this.activity.keyword = "salesNum ";
+				this.activity.sortName = "salesNum ";
 				// Sales sort is always descending, and every sort reloads from the first page.
 				this.activity.sortOrder = "desc";
 				this.activity.loadData(0, false);
@@ -55,11 +55,11 @@ class FilterClickListener implements View.OnClickListener {
 
 			case R.id.commodity_filter_price:
 				// 价格排序：点击次数为奇数时升序，偶数时降序
-				this.activity.keyword = "sellingPrice ";
-				// pageNo is used here as the price-tap counter. The first tap gives 1, which is
+				this.activity.sortName = "sellingPrice ";
+				// priceClickCount counts the price taps. The first tap gives 1, which is
 				// ascending, and the second gives 2, which is descending.
-				this.activity.pageNo++;
-				if (this.activity.pageNo % 2 == 1) {
+				this.activity.priceClickCount++;
+				if (this.activity.priceClickCount % 2 == 1) {
 					this.activity.sortOrder = "asc";
 
 					Drawable drawable = activity.getResources().getDrawable(

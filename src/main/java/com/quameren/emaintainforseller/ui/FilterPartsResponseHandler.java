@@ -4,7 +4,6 @@ import com.quameren.emaintainforseller.net.LoadingResponseHandler;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -26,6 +25,6 @@ class FilterPartsResponseHandler extends LoadingResponseHandler {
 		super.onSuccess(statusCode, headers, array);
 		// Uses a TypeToken subclass so Gson keeps the generic element type.
 		Type type = (new FilterPartsTypeToken(this)).getType();
-		this.activity.filterParts = (List) (new Gson()).fromJson(array.toString(), type);
+		this.activity.filterParts = (new Gson()).fromJson(array.toString(), type);
 	}
 }

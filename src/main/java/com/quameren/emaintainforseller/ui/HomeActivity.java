@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -89,9 +90,9 @@ public class HomeActivity extends FragmentActivity implements
 	private void initViews(){
 		bottomRadioGroup = (RadioGroup)findViewById(R.id.home_bottom_rg);
 		otherShopsView = (TextView) findViewById(R.id.title_other_shops);
-		titleView = (View) findViewById(R.id.title);
+		titleView = findViewById(R.id.title);
 		titleTextView = (TextView) findViewById(R.id.title_tv);
-		chatHistoryView = (View) findViewById(R.id.title_chat_history);
+		chatHistoryView = findViewById(R.id.title_chat_history);
 		initBottomRadios();
 	}
 	
@@ -115,34 +116,34 @@ public class HomeActivity extends FragmentActivity implements
 	 * Creation reads homeUrls, so this must not run before the tab URLs have loaded; callers check
 	 * homeUrls first.
 	 */
-	void showFragment(String FRAGMENT_TAG){
+	void showFragment(String tag){
 		FragmentTransaction fr = getSupportFragmentManager().beginTransaction();
-		currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
+		currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
 		if(previousFragment != null){
 			fr.hide(previousFragment);
 		}
 		if(currentFragment == null){
 			// An unknown tag leaves currentFragment null here, and the add call below would then
 			// fail.
-			if("ID_CODE_FRAGMENT_FLAG".equals(FRAGMENT_TAG)){
+			if("ID_CODE_FRAGMENT_FLAG".equals(tag)){
 				currentFragment = new IdentifyingCodeFragment();
 				currentFragment.setData(homeUrls.getServiceCodeUrlV2());
 				titleView.setVisibility(View.VISIBLE);
-			}else if("ORDER_FRAGMENT_FLAG".equals(FRAGMENT_TAG)){
+			}else if("ORDER_FRAGMENT_FLAG".equals(tag)){
 				currentFragment =new OrdersFragment();
 				currentFragment.setData(homeUrls.getOrdersUrl());
-			}else if("USER_CENTER_FRAGMENT_FLAG".equals(FRAGMENT_TAG)){
+			}else if("USER_CENTER_FRAGMENT_FLAG".equals(tag)){
 				currentFragment = new UserCenterFragment();
 				currentFragment.setData(homeUrls.getPersonalCenterUrl());
-			} else if ("LOOT_ORDER_FRAGMENT_FLAG".equals(FRAGMENT_TAG)) {
+			} else if ("LOOT_ORDER_FRAGMENT_FLAG".equals(tag)) {
 				currentFragment = new LootOrdersFragment();
-			} else if ("ACCESSORIES_MALL_FRAGMENT_FLAG".equals(FRAGMENT_TAG)) {
+			} else if ("ACCESSORIES_MALL_FRAGMENT_FLAG".equals(tag)) {
 				currentFragment = new AccessoriesMallFragment();
 				currentFragment.setData(homeUrls.getMallHomePage());
 			}
 			// Each new fragment gets its own back-stack entry; popToRoot relies on entry 0 being
 			// the first one added.
-			fr.add(R.id.home_content_container, currentFragment,FRAGMENT_TAG).addToBackStack(null);
+			fr.add(R.id.home_content_container, currentFragment,tag).addToBackStack(null);
 		}else{
 			fr.show(currentFragment);
 		}
@@ -194,9 +195,8 @@ public class HomeActivity extends FragmentActivity implements
 	
 	private void popToRoot(){
 		if(getSupportFragmentManager().getBackStackEntryCount()>0){
-			// Flag 1 is POP_BACK_STACK_INCLUSIVE, so entry 0 itself is popped too and the stack
-			// ends up empty.
-			getSupportFragmentManager().popBackStackImmediate(getSupportFragmentManager().getBackStackEntryAt(0).getId(), 1);
+			// POP_BACK_STACK_INCLUSIVE pops entry 0 itself too, so the stack ends up empty.
+			getSupportFragmentManager().popBackStackImmediate(getSupportFragmentManager().getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 	
@@ -262,12 +262,12 @@ public class HomeActivity extends FragmentActivity implements
 		initListeners();
 		instance = this;
 		EMaintainForSellerApp.getInstance().addRunningActivity(this);
-		EMaintainForSellerApp.getInstance().initDbHelper(this);
+		EMaintainForSellerApp.getInstance().initChatHelper(this);
 		EMaintainForSellerApp.getInstance().refreshSessionIfNeeded();
-		EMaintainForSellerApp.getInstance().getCacheManager().refresh();
-		EMaintainForSellerApp.getInstance().getCacheManager().setUnreadListener(pushListener);
+		EMaintainForSellerApp.getInstance().getUnreadCountManager().refresh();
+		EMaintainForSellerApp.getInstance().getUnreadCountManager().setUnreadListener(pushListener);
 		PushManager.getInstance().initialize(this.getApplicationContext());
-		registerPush();
+		loadBranchShops();
 		loadData();
 		ApiService.SINGLETON.checkUpgrade(new UpgradeCheckHandler(this));
 		
@@ -298,8 +298,7 @@ public class HomeActivity extends FragmentActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		// Intents raised by chat messages skip super.onNewIntent.
-		boolean b = intent.getBooleanExtra("chat_msg", false);
-		if(!b){
+		if(!intent.getBooleanExtra("chat_msg", false)){
 			super.onNewIntent(intent);
 		}
 	}
@@ -410,8 +409,8 @@ public class HomeActivity extends FragmentActivity implements
 			resetAccount();
 			EMaintainForSellerApp.getInstance().getDataManager().reset();
 			EMaintainForSellerApp.getInstance().getShopAccountDao().load(this);
-			ApiService.SINGLETON.bindGetuiShop(UserPrefs.getShopAccountId(), EMaintainForSellerApp.getInstance().getCityCode(), new HomeEmptyHandler(this));
-			registerPush();
+			ApiService.SINGLETON.bindGetuiShop(UserPrefs.getShopAccountId(), EMaintainForSellerApp.getInstance().getClientId(), new HomeEmptyHandler(this));
+			loadBranchShops();
 			popToRoot();
 			// Popping showed the first tab under the old shop's name; as on a fresh home, only the
 			// new branch list sets the title, and no tab is current until the new URLs load.
@@ -458,7 +457,7 @@ public class HomeActivity extends FragmentActivity implements
 				UserPrefs.getBusinessInfoId());
 		EMaintainForSellerApp.getInstance().setShopAccountId(
 				UserPrefs.getShopAccountId());
-		EMaintainForSellerApp.getInstance().getCacheManager().refresh();
+		EMaintainForSellerApp.getInstance().getUnreadCountManager().refresh();
 		refreshFragments();
 	}
 	
@@ -476,7 +475,7 @@ public class HomeActivity extends FragmentActivity implements
 		}
 	}
 	
-	private void registerPush() {
+	private void loadBranchShops() {
 		ApiService.SINGLETON.getBranchShopList(UserPrefs.getShopAccountId(), "true", new BranchShopListHandler(this));
 	}
 	

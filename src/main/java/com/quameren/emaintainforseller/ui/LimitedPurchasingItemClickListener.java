@@ -20,7 +20,7 @@ class LimitedPurchasingItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Subtracts 1 because position counts a header row, so position 1 maps to item 0.
-		LimitedPurchasingInfo tempItem = (LimitedPurchasingInfo)activity.adapter.getItems().get(position - 1);
+		LimitedPurchasingInfo tempItem = activity.adapter.getItems().get(position - 1);
 		CommodityDetailsActivity.start(activity, tempItem.getCommodityId(), tempItem.getSkuId());
 	}
 }

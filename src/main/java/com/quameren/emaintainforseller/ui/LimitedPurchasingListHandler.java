@@ -51,8 +51,7 @@ class LimitedPurchasingListHandler extends LoadingResponseHandler {
 			activity.successLayout2.setVisibility(View.VISIBLE);
 			// The first page replaces the items and later pages are appended. canLoadMore must be
 			// updated after the data is added.
-			boolean isFirstPage = activity.isFirstPage(data);
-			if(isFirstPage){
+			if(activity.isFirstPage(data)){
 				activity.handleResult(data);
 			}else{
 				activity.appendItems(data);

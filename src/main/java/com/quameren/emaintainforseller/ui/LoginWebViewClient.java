@@ -9,9 +9,9 @@ import com.quameren.emaintainforseller.ui.userdefined.UrlRouteWebViewClient;
 
 class LoginWebViewClient extends UrlRouteWebViewClient {
 
-	final WebViewContainer2 owner;
+	final WebViewActivityContainer owner;
 	
-	LoginWebViewClient(WebViewContainer2 owner, Context context, WebView webView) {
+	LoginWebViewClient(WebViewActivityContainer owner, Context context, WebView webView) {
 		super(context, webView);
 		this.owner = owner;
 	}

@@ -32,7 +32,7 @@ public class MsgDetailActivity extends TitleActivity {
 	public void initContent() {
 	}
 
-	public void bindTitleViews() {
+	public void readExtras() {
 		msgId = getIntent().getStringExtra("key_msgId");
 		msgTitle = getIntent().getStringExtra("key_msg_title");
 		msgContent = getIntent().getStringExtra("key_msg_content");
@@ -50,7 +50,7 @@ public class MsgDetailActivity extends TitleActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		bindTitleViews();
+		readExtras();
 		super.onCreate(savedInstanceState);
 	}
 	
@@ -60,6 +60,6 @@ public class MsgDetailActivity extends TitleActivity {
 		// rebuilt.
 		super.onNewIntent(intent);
 		setIntent(intent);
-		bindTitleViews();
+		readExtras();
 	}
 }

@@ -26,7 +26,7 @@ class MyOrdersResponseHandler extends LoadingResponseHandler {
 		this.dismissDialog();
 		Gson gson = new Gson();
 		Type type = (new MyOrdersTypeToken(this)).getType();
-		EntityList orders = (EntityList) gson.fromJson(json.toString(), type);
+		EntityList orders = gson.fromJson(json.toString(), type);
 		if (orders.getItems().size() == 0) { //暂无订单 提示界面
 			this.activity.showPageState(0);
 			this.activity.setTipText("暂无订单");

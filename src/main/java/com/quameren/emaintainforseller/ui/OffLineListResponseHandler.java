@@ -28,7 +28,7 @@ class OffLineListResponseHandler extends LoadingResponseHandler {
 		super.onSuccess(statusCode, headers, array);
 		Type type = (new OffLineListTypeToken(this)).getType();
 		// Assumes a list comes back. A null result would throw on size().
-		List list = (List) (new Gson()).fromJson(array.toString(),type);
+		List list = (new Gson()).fromJson(array.toString(),type);
 		if(list.size()>0) {
 			this.activity.showInfoList(list);
 			this.activity.listLayout.setVisibility(View.VISIBLE);

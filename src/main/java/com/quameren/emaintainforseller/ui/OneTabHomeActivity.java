@@ -66,7 +66,7 @@ public class OneTabHomeActivity extends TitleActivity {
 	/**
 	 * Back steps through the WebView history first, and finishes only when there is none left.
 	 */
-	public void bindTitleViews() {
+	public void goBackOrFinish() {
 		if(webHolder.webView.canGoBack()){
 			webHolder.webView.goBack();
 		}else{
@@ -96,7 +96,7 @@ public class OneTabHomeActivity extends TitleActivity {
 
 	@Override
 	public void onBackPressed() {
-		bindTitleViews();
+		goBackOrFinish();
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class OneTabHomeActivity extends TitleActivity {
 		url = getIntent().getStringExtra("url");
 		super.onCreate(savedInstanceState);
 		EMaintainForSellerApp.getInstance().addRunningActivity(this);
-		EMaintainForSellerApp.getInstance().initDbHelper(this);
+		EMaintainForSellerApp.getInstance().initChatHelper(this);
 		PushManager.getInstance().initialize(this.getApplicationContext());
 		activity = this;
 		context = this;

@@ -31,8 +31,7 @@ class OrderStatusCheckHandler extends LoadingResponseHandler {
 			if("1".equals(response.getString("orderStatus"))){
 				CommodityOrderPaymentActivity.start(activity, activity.orderDetail.getOrderNumber());
 			}else{
-				String text = "订单状态已变更请刷新页面";
-				activity.showError(text);
+				activity.showError("订单状态已变更请刷新页面");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -14,16 +14,16 @@ import org.json.JSONObject;
  */
 class PayResultHandler extends LoadingResponseHandler {
 
-    final CommodityFillOffLineActivity activity34;
+    final CommodityFillOffLineActivity activity;
 
-    PayResultHandler(CommodityFillOffLineActivity commodityFillOffLineActivity) {
+    PayResultHandler(CommodityFillOffLineActivity activity) {
         super();
-        this.activity34 = commodityFillOffLineActivity;
+        this.activity = activity;
     }
 
     @Override
-    protected void showToast(String info, int duration) {
-        super.showToast(info, duration);
+    protected void showToast(String info, int statusCode) {
+        super.showToast(info, statusCode);
     }
 
     // 上传离线支付信息成功
@@ -37,7 +37,7 @@ class PayResultHandler extends LoadingResponseHandler {
             // The activity closes only when the reply carries a non-empty payAccountId; getString
             // throws when the key is absent, which lands in the catch and leaves the screen open.
             if (!TextUtils.isEmpty(response.getString("payAccountId"))) {
-                this.activity34.finish();
+                this.activity.finish();
             }
         }
         catch (JSONException e) {

@@ -32,8 +32,7 @@ class PayResultOrderStatusHandler extends LoadingResponseHandler {
 				CommodityOrderPaymentActivity.start(activity, activity.orderNumber);
 				activity.finish();
 			}else{
-				String text = "订单状态已变更请刷新页面";
-				activity.showErrorDialog(text);
+				activity.showErrorDialog("订单状态已变更请刷新页面");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

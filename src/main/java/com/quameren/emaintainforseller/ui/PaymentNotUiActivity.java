@@ -23,18 +23,18 @@ public class PaymentNotUiActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
-		String payPackage = intent.getStringExtra("claimOrderId");
-		String paySign = intent.getStringExtra("orderChannel");
-		String action = intent.getStringExtra("payChannelKey");
+		String claimOrderId = intent.getStringExtra("claimOrderId");
+		String orderChannel = intent.getStringExtra("orderChannel");
+		String payChannelKey = intent.getStringExtra("payChannelKey");
 		payRequest = new ShareContent();
-		payRequest.setUrl(payPackage);
-		payRequest.setText(paySign);
+		payRequest.setUrl(claimOrderId);
+		payRequest.setText(orderChannel);
 		// Channel "1" and channel "2" select different pay actions; any other value leaves the
 		// title unset.
-		if("1".equals(action)) {
+		if("1".equals(payChannelKey)) {
 			payRequest.setTitle("weixin.sdk.pay");
 		}
-		if("2".equals(action)){
+		if("2".equals(payChannelKey)){
 			payRequest.setTitle("mobile.securitypay.pay");
 		}
 		payView = new PaymentView(this, this);

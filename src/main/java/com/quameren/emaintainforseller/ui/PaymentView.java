@@ -109,6 +109,6 @@ class PaymentView extends FrameLayout {
         payInfoStr = payInfoStr.replace("\\", ""); // 把反斜线删了
         String orderNumber = payInfo.getOrderNumber();
         // The Alipay call blocks, so it runs on its own thread.
-        new AlipayThread2(this, payInfoStr, orderNumber).start();
+        new PaymentViewAlipayThread(this, payInfoStr, orderNumber).start();
     }
 }

@@ -3,6 +3,7 @@ package com.quameren.emaintainforseller.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quameren.emaintainforseller.entity.JsCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -19,15 +20,15 @@ class PullRefreshHandler extends Handler {
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 0:
+            case JsCallback.MSG_REFRESH_COMPLETE:
                 activity.webHolder.pullRefreshWebView.onRefreshComplete();
                 break;
-            case 1:
+            case JsCallback.MSG_SET_REFRESH_MODE:
                 // arg1 is an index into Mode.values(). Out-of-range values are ignored.
                 int index = msg.arg1;
-                PullToRefreshBase.Mode[] mode = PullToRefreshBase.Mode.values();
-                if (index < mode.length && index >= 0) {
-                    activity.webHolder.pullRefreshWebView.setMode(mode[index]);
+                PullToRefreshBase.Mode[] modes = PullToRefreshBase.Mode.values();
+                if (index < modes.length && index >= 0) {
+                    activity.webHolder.pullRefreshWebView.setMode(modes[index]);
                 }
                 break;
 

@@ -30,11 +30,11 @@ class SplashView extends FrameLayout {
     }
 
     /**
-     * Fetches the tab urls; HomeUrlsHandler2 opens the one-tab home page when one is given.
+     * Fetches the tab urls; SplashHomeUrlsHandler opens the one-tab home page when one is given.
      */
     final void checkLogin() {
         ApiService.SINGLETON.getTabUrls(UserPrefs.getUserId(),
-                new HomeUrlsHandler2(this));
+                new SplashHomeUrlsHandler(this));
     }
 
     private void scheduleSplash() {

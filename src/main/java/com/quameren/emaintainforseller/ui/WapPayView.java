@@ -59,7 +59,7 @@ class WapPayView extends FrameLayout {
      */
     final void showLoadFailedDialog() {
         DialogBuilder.create(getContext(), false, false)
-                .setCancelable(false).setMessage((CharSequence) "支付结果页面加载失败，无法确定订单支付状态，您可以前往订单列表页面查看。")
+                .setCancelable(false).setMessage("支付结果页面加载失败，无法确定订单支付状态，您可以前往订单列表页面查看。")
                 .setPositiveButton("前往").setNegativeButton("取消").setButtonListener(new WapPayDialogListener(this));
     }
     

@@ -49,7 +49,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
     private boolean isPushOpened = false;
     private boolean canRefresh = true;
 
-    WebViewContainer2 contentView;
+    WebViewActivityContainer contentView;
     ProgressDialog uploadProgressDialog;
     ImageBean imageBean;
     private final static int RESULT_REQUEST_CODE = 0;
@@ -90,8 +90,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         Log.e("tp", "-----------baos.toByteArray()=" + baos.toByteArray().length);
 
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /**
@@ -191,7 +190,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
 
     @Override
     public void initLayout() {
-        contentView = new WebViewContainer2(this, this);
+        contentView = new WebViewActivityContainer(this, this);
         setContentView(contentView);
 
     }
@@ -415,7 +414,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
         }
 
         public void isFinish(String isFinish) {
-            MainThreadHandler.postToMainThread(new CartRefreshTask(this, isFinish));
+            MainThreadHandler.postToMainThread(new FinishOthersTask(this, isFinish));
         }
 
         public void popToRootVC(String isFinish) {
@@ -434,7 +433,7 @@ public class WebViewActivity extends TitleActivity implements android.view.View.
             } else if ("fourthImg".equals(whichImg)) {
                 chosenImageKey = "fourth";
             }
-            MainThreadHandler.postToMainThread(new ReloadPageTask(this));
+            MainThreadHandler.postToMainThread(new ChoosePhotoDialogTask(this));
         }
 
         public void maintenanceImageDel() {

@@ -3,6 +3,7 @@ package com.quameren.emaintainforseller.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.quameren.emaintainforseller.entity.JsCallback;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -20,10 +21,10 @@ class WebViewHandler extends Handler{
 	@Override
     public void handleMessage(Message msg) {
         switch(msg.what){
-            case 0:
+            case JsCallback.MSG_REFRESH_COMPLETE:
                 activity.contentView.refreshView.onRefreshComplete();
                 break;
-            case 1:
+            case JsCallback.MSG_SET_REFRESH_MODE:
             	int modeInt = msg.arg1;
             	PullToRefreshBase.Mode[] modes = PullToRefreshBase.Mode.values();
             	// An out-of-range ordinal is ignored and does not throw.

@@ -8,13 +8,13 @@ import com.quameren.emaintainforseller.pay.PayResult;
  * Runs the blocking Alipay pay call off the main thread and posts the parsed result back to the
  * main thread.
  */
-class AlipayThread2 extends Thread {
+class PaymentViewAlipayThread extends Thread {
 
     final PaymentView paymentView;
     private final String payInfoStr;
     private final String orderNumber;
 
-    AlipayThread2(PaymentView paymentView, String payInfoStr,
+    PaymentViewAlipayThread(PaymentView paymentView, String payInfoStr,
             String orderNumber) {
         this.paymentView = paymentView;
         this.payInfoStr = payInfoStr;
@@ -28,8 +28,7 @@ class AlipayThread2 extends Thread {
 
         String result = alipay.pay(payInfoStr);
         PayResult payResult = new PayResult(result);
-        // The order number is passed as the runnable's returnUrl argument.
-        MainThreadHandler.postToMainThread(new AlipayResultRunnable(this, payResult,
+        MainThreadHandler.postToMainThread(new PaymentViewAlipayResultRunnable(this, payResult,
                 orderNumber));
     }
 }

@@ -9,23 +9,23 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Finishes the details screen only when the server result is "1".
+ * Closes the details screen only when the result is "1"; any other result leaves the screen open.
  */
-class ConfirmOrderResponseHandler extends LoadingResponseHandler {
-
-	ConfirmOrderResponseHandler(ConfirmOrderListener confirmListener, Activity activity, String message) {
+class ConfirmReceiptResponseHandler extends LoadingResponseHandler {
+	
+	ConfirmReceiptResponseHandler(ConfirmReceiptListener receiptListener, Activity activity, String message) {
 		super(activity, message);
-		this.confirmListener = confirmListener;
+		this.receiptListener = receiptListener;
 	}
 	
-	final ConfirmOrderListener confirmListener;
+	final ConfirmReceiptListener receiptListener;
 
 	@Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        // super.onSuccess is not called here, and JSON errors are only logged.
+        // This override skips super.onSuccess, unlike the other handlers here.
         try {
 			if("1".equals(response.getString("result"))){
-				confirmListener.activity.finish();
+				receiptListener.activity.finish();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshWebView2;
 
-class WebViewContainer2 extends FrameLayout implements OnRefreshListener2<WebView>{
+class WebViewActivityContainer extends FrameLayout implements OnRefreshListener2<WebView>{
 	
 	final WebViewActivity activity;
 	PullToRefreshWebView2 refreshView;
@@ -29,7 +29,7 @@ class WebViewContainer2 extends FrameLayout implements OnRefreshListener2<WebVie
 	private ProgressBar progressBar;
 	Mode mode = Mode.PULL_FROM_START;  //默认从顶部开始刷新
 	
-	public WebViewContainer2(WebViewActivity activity, Context context) {
+	public WebViewActivityContainer(WebViewActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 		initViews();
@@ -72,7 +72,7 @@ class WebViewContainer2 extends FrameLayout implements OnRefreshListener2<WebVie
 		settings.setDomStorageEnabled(true);
 		
 		webView.setWebViewClient(webClient);
-		webView.setWebChromeClient(new ProgressChromeClient2(this));
+		webView.setWebChromeClient(new WebViewActivityProgressChromeClient(this));
 		
 		if(!TextUtils.isEmpty(activity.orderId)){
 			activity.url = UrlBuilder.buildShopUrl(activity.url, activity.orderId);
@@ -91,6 +91,6 @@ class WebViewContainer2 extends FrameLayout implements OnRefreshListener2<WebVie
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<WebView> refreshView) {
 		refreshView.pullUpToDoSth();
-		refreshView.postDelayed(new RefreshCompleteTask2(this, refreshView), 3000L);
+		refreshView.postDelayed(new WebViewActivityRefreshCompleteTask(this, refreshView), 3000L);
 	}
 }

@@ -2,11 +2,11 @@ package com.quameren.emaintainforseller.ui;
 
 import com.quameren.emaintainforseller.ui.WebViewActivity.WebAppInterface;
 
-class ReloadPageTask implements Runnable {
+class ChoosePhotoDialogTask implements Runnable {
 
 	final WebAppInterface webInterface;
 	
-	ReloadPageTask(WebAppInterface webInterface) {
+	ChoosePhotoDialogTask(WebAppInterface webInterface) {
 		this.webInterface = webInterface;
 	}
 

@@ -6,12 +6,12 @@ import com.quameren.emaintainforseller.AppActivityStack;
 import com.quameren.emaintainforseller.store.UserPrefs;
 import com.quameren.emaintainforseller.ui.WebViewActivity.WebAppInterface;
 
-class CartRefreshTask implements Runnable {
+class FinishOthersTask implements Runnable {
 
 	final WebAppInterface webInterface;
 	private final String status;
 	
-	CartRefreshTask(WebAppInterface webInterface, String status) {
+	FinishOthersTask(WebAppInterface webInterface, String status) {
 		this.webInterface = webInterface;
 		this.status = status;
 	}

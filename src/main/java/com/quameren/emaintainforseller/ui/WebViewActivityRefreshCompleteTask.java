@@ -2,12 +2,12 @@ package com.quameren.emaintainforseller.ui;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class RefreshCompleteTask2 implements Runnable {
+class WebViewActivityRefreshCompleteTask implements Runnable {
 		
-	final WebViewContainer2 owner;	
+	final WebViewActivityContainer owner;	
 	private final PullToRefreshBase pullRefresh;
 		
-    RefreshCompleteTask2(WebViewContainer2 owner, PullToRefreshBase pullRefresh) {
+    WebViewActivityRefreshCompleteTask(WebViewActivityContainer owner, PullToRefreshBase pullRefresh) {
         this.owner = owner;
 		this.pullRefresh = pullRefresh;
 	}

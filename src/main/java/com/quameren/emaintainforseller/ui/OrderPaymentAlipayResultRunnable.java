@@ -5,28 +5,28 @@ import com.quameren.emaintainforseller.pay.PayResult;
 /**
  * Runs on the main thread and reports the outcome, where only a successful payment counts as true.
  */
-class AliPayResultRunnable implements Runnable {
+class OrderPaymentAlipayResultRunnable implements Runnable {
 	
 	// ++++++++++++++++++++++++++++++++++++++++++++++ Private Variables
 	private final PayResult payResult;
-	private final String resultMessage;
+	private final String orderNumber;
 	
-	final AliPayThread payThread;
+	final OrderPaymentAlipayThread payThread;
 
-	AliPayResultRunnable(AliPayThread payThread, PayResult payResult, String resultMessage) {
+	OrderPaymentAlipayResultRunnable(OrderPaymentAlipayThread payThread, PayResult payResult, String orderNumber) {
 		this.payThread = payThread;
 		this.payResult = payResult;
-		this.resultMessage = resultMessage;
+		this.orderNumber = orderNumber;
 	}
 
     @Override
     public void run() {
         if (payResult.isSuccess()) {
-        	payThread.activity.handlePayResult(resultMessage, true);
+        	payThread.activity.handlePayResult(orderNumber, true);
         } else if (payResult.isCanceled()) {
-        	payThread.activity.handlePayResult(resultMessage, false);
+        	payThread.activity.handlePayResult(orderNumber, false);
         } else {
-        	payThread.activity.handlePayResult(resultMessage,false);
+        	payThread.activity.handlePayResult(orderNumber,false);
         }
     }
 }

@@ -8,18 +8,18 @@ import com.quameren.emaintainforseller.pay.PayResult;
  * Runs the blocking AliPay call off the main thread, then posts the result back to the main
  * thread.
  */
-class AliPayThread extends Thread {
+class OrderPaymentAlipayThread extends Thread {
 	
 	// ++++++++++++++++++++++++++++++++++++++++++++++ Private Variables
 	private final String payInfo;
-	private final String resultMessage;
+	private final String orderNumber;
 	
 	final CommodityOrderPaymentActivity activity;
 
-	AliPayThread(CommodityOrderPaymentActivity activity, String payInfo, String resultMessage) {
+	OrderPaymentAlipayThread(CommodityOrderPaymentActivity activity, String payInfo, String orderNumber) {
 		this.activity = activity;
 		this.payInfo = payInfo;
-		this.resultMessage = resultMessage;
+		this.orderNumber = orderNumber;
 	}
 	
     @Override
@@ -29,6 +29,6 @@ class AliPayThread extends Thread {
     	String result = alipay.pay(payInfo);
         PayResult payResult = new PayResult(result);
 
-        MainThreadHandler.postToMainThread(new AliPayResultRunnable(this, payResult, resultMessage));
+        MainThreadHandler.postToMainThread(new OrderPaymentAlipayResultRunnable(this, payResult, orderNumber));
     }
 }

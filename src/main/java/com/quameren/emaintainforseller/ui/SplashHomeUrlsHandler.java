@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Opens the one-tab home page only when a private home page url is present; otherwise the splash
  * stays.
  */
-class HomeUrlsHandler2 extends LoadingResponseHandler {
+class SplashHomeUrlsHandler extends LoadingResponseHandler {
 
     final SplashView splashView;
 
-    HomeUrlsHandler2(SplashView splashView) {
+    SplashHomeUrlsHandler(SplashView splashView) {
         this.splashView = splashView;
     }
 
@@ -26,9 +26,8 @@ class HomeUrlsHandler2 extends LoadingResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         super.onSuccess(statusCode, headers, response);
 
-        String responseStr = response.toString();
         // A null parse result would throw on the next line.
-        HomeUrls homeUrls = new Gson().fromJson(responseStr, HomeUrls.class);
+        HomeUrls homeUrls = new Gson().fromJson(response.toString(), HomeUrls.class);
         if (!TextUtils.isEmpty(homeUrls.getPrivateHomePage())) {
             Intent intent = new Intent(splashView.getContext(), OneTabHomeActivity.class);
             intent.putExtra("url", homeUrls.getPrivateHomePage());

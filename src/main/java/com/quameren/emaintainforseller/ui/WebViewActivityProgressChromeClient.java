@@ -3,11 +3,11 @@ package com.quameren.emaintainforseller.ui;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class ProgressChromeClient2 extends WebChromeClient {
+class WebViewActivityProgressChromeClient extends WebChromeClient {
 
-	final WebViewContainer2 owner;
+	final WebViewActivityContainer owner;
 	
-	ProgressChromeClient2(WebViewContainer2 owner) {
+	WebViewActivityProgressChromeClient(WebViewActivityContainer owner) {
 		this.owner = owner;
 	}
 	
